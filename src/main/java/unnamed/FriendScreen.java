@@ -1,0 +1,428 @@
+package unnamed;
+
+import java.util.Vector;
+
+// 好友界面
+public final class FriendScreen extends BaseScreen {
+
+    /**
+     * The friend and request panels are rebuilt on each tab selection, so these fields are
+     * reassigned rather than kept for the screen's lifetime.
+     */
+    public ListPanel friendList, requestList;
+
+    private Button addButton;
+    private ListPanel tabBar;
+    private int contentTop;
+
+    public Vector friends;
+    private Vector requests;
+
+    public static PlayerInfo selectedFriend = null;
+
+    private int pageIndex;
+    private int pageSize;
+    private int scrollX;
+    private int scrollY;
+    private int requestPage;
+    private int requestPageSize;
+    private int requestScrollX;
+    private int requestScrollY;
+
+    // 构造器
+    public FriendScreen() {
+        // Paging is 1-based with ten rows per page. These values must be set before initPaging
+        // runs in the constructor, because it reads them for the first fetch.
+        this.pageIndex = 1;
+        this.pageSize = 10;
+        this.requestPage = 1;
+        this.requestPageSize = 10;
+
+        this.title = "\u597d\u53cb";
+        this.screenId = 2;
+
+        // 初始化分页
+        initPaging();
+
+        // 设置正文字体
+        font = Fonts2.text;
+
+        // 添加好友按钮
+        contentTop = top;
+        // Two pixels of padding above the add button. The same gap is added again below it.
+        contentTop += 2;
+        addButton = new Button("添加好友", Fonts2.button, Fonts2.button.stringWidth("添加好友"));
+        addButton.x = left + (width - addButton.width) / 2;
+        addButton.y = contentTop;
+        addButton.height = 21;
+        addButton.expanded = false;
+        addButton.style = 1;
+        addButton.font = Fonts2.button;
+        addWidget(addButton);
+        contentTop += addButton.height;
+        contentTop += 2;
+        // The tab bar is 25 pixels high and sits directly under the button. contentTop is then
+        // moved past it so both lists start below the tabs.
+        tabBar = addTabs("好友列表", "好友请求", left, contentTop, width, 25, 6);
+        tabBar.visible = true;
+        tabBar.reset();
+        contentTop += 25;
+        // The friend list has to exist before buildRequestList runs, because each request row
+        // takes its width from friendList.
+        buildFriendList();
+        addWidget(friendList);
+        friendList.visible = false;
+    }
+
+    // 初始化分页
+    private void initPaging() {
+        friends = App.fetchFriends(pageIndex, pageSize);
+        scrollX = App.startX;
+        scrollY = App.startY;
+        // The fetch reports its own page number through App.startY, which replaces the requested
+        // page index.
+        pageIndex = scrollY;
+    }
+
+    public final void update() {
+        super.update();
+        // While the add button holds focus, action 6 hands focus back to the tabs and action 8
+        // activates the button.
+        if (addButton.expanded) {
+            switch(GameCanvas.repeatAction) {
+                case 6:
+                    addButton.expanded = false;
+                    tabBar.visible = true;
+                    return;
+                case 8:
+                    addButton.update();
+            }
+        } else {
+            if (tabBar.visible) {
+                tabBar.handleKey();
+                // Action 1 moves focus up to the add button. Action 6 opens the list of the
+                // selected tab and hands focus to it.
+                switch(GameCanvas.pressedAction) {
+                    case 1:
+                        addButton.expanded = true;
+                        tabBar.visible = false;
+                        return;
+                    case 6:
+                        if (tabBar.selectedIndex == 0) {
+                            addButton.expanded = false;
+                            tabBar.visible = false;
+                            friendList.visible = true;
+                            friendList.reset();
+                            return;
+                        } else if (tabBar.selectedIndex == 1) {
+                            addButton.expanded = false;
+                            tabBar.visible = false;
+                            requestList.visible = true;
+                            requestList.reset();
+                        }
+                    default:
+                        return;
+                }
+            } else if (friendList != null && friendList.visible) {
+                // Action 1 leaves the list for the tabs, but only on the first row or when the
+                // list is empty. It also hides the focused row's expanded actions and clears the
+                // selection.
+                if (GameCanvas.pressedAction == 1 && (friendList.selectedIndex == 0 || friendList.items.size() == 0)) {
+                    tabBar.visible = true;
+                    friendList.visible = false;
+                    ((ListItem)friendList.getFocusedItem()).content.visible = false;
+                    friendList.selectedIndex = -1;
+                    friendList.clearSelection();
+                    return;
+                }
+
+                friendList.handleKey();
+            } else if (requestList != null && requestList.visible) {
+                if (GameCanvas.pressedAction == 1 && (requestList.selectedIndex == 0 || requestList.items.size() == 0)) {
+                    tabBar.visible = true;
+                    requestList.visible = false;
+                    ((ListItem)requestList.getFocusedItem()).content.visible = false;
+                    requestList.selectedIndex = -1;
+                    requestList.clearSelection();
+                    return;
+                }
+
+                requestList.handleKey();
+            }
+        }
+    }
+
+    public final void notifyListener(Object source, int action) {
+        if (source == addButton) {
+            App.tasks.pending = 52;
+        } else {
+            TextItem item;
+            ListItem listItem;
+            // Choosing a tab rebuilds that list from the data already fetched, so it is not
+            // refetched here. Both panels are removed first so only one copy stays in components.
+            if (source == tabBar) {
+                if (tabBar.selectedIndex == 0) {
+                    components.removeElement(requestList);
+                    components.removeElement(friendList);
+                    buildFriendList();
+                    components.addElement(friendList);
+                    friendList.visible = false;
+                    if (requestList != null) {
+                        requestList.visible = false;
+                    }
+                } else if (tabBar.selectedIndex == 1) {
+                    // The first time the request tab is opened there is no request data yet, so it
+                    // is loaded in the background instead of being built now.
+                    if (requestList == null) {
+                        startRequestLoad();
+                    } else {
+                        components.removeElement(friendList);
+                        components.removeElement(requestList);
+                        buildRequestList();
+                        components.addElement(requestList);
+                        friendList.visible = false;
+                        requestList.visible = false;
+                    }
+                }
+            } else if (source == friendList) {
+                item = friendList.getFocusedItem();
+                // State 0 is a friend row and state 1 is the paging row. After handling, case 0
+                // falls through to the default return.
+                switch(item.state) {
+                    case 0:
+                        selectedFriend = (PlayerInfo)friends.elementAt(friendList.selectedIndex);
+                        listItem = (ListItem)friendList.getFocusedItem();
+                        // The sub-choice index follows the order the entries are added in
+                        // buildFriendList: 0 is send message, 1 is view, 2 is delete.
+                        if (listItem.content.selectedIndex == 0) {
+                            MessageScreen.recipient = (PlayerInfo)friends.elementAt(friendList.selectedIndex);
+                            App.tasks.pending = 9;
+                        } else if (listItem.content.selectedIndex == 1) {
+                            System.out.println("...............xiang xi ye............");
+                            ProfileScreen.player = (PlayerInfo)friends.elementAt(friendList.selectedIndex);
+                            ProfileScreen.caption = "好友首页";
+                            App.tasks.pending = 111;
+                            System.out.println("...............xiang xi ye............");
+                        } else if (listItem.content.selectedIndex == 2) {
+                            selectedFriend = (PlayerInfo)friends.elementAt(friendList.selectedIndex);
+                            DeleteConfirmDialog deleteConfirm = new DeleteConfirmDialog(this);
+                            deleteConfirm.show("确认删除?");
+                            // Slot 1 of App.dialogs holds the active confirmation dialog. It is
+                            // replaced by any later confirm dialog.
+                            App.dialogs[1] = deleteConfirm;
+                        }
+                    default:
+                        return;
+                    case 1:
+                        listItem = (ListItem)item;
+                        // The paging row is read by its label. Only "上一页" goes back, and any other
+                        // label goes forward.
+                        if (((TextItem)listItem.content.entries.elementAt(listItem.content.selectedIndex)).text.equals("上一页")) {
+                            System.out.println("...prePage");
+                            pageIndex--;
+                            startPageLoad();
+                        } else {
+                            System.out.println("...nextPage");
+                            pageIndex++;
+                            startPageLoad();
+                        }
+                }
+            } else if (source == requestList) {
+                item = requestList.getFocusedItem();
+                switch(item.state) {
+                    case 0:
+                        selectedFriend = (PlayerInfo)requests.elementAt(requestList.selectedIndex);
+                        listItem = (ListItem)requestList.getFocusedItem();
+                        // Index 0 accepts the request, then the request list is reloaded so the
+                        // accepted entry drops off. Index 1 asks for confirmation before ignoring
+                        // it.
+                        if (listItem.content.selectedIndex == 0) {
+                            App.addFriend(selectedFriend.openId);
+                            startRequestLoad();
+                        } else if (listItem.content.selectedIndex == 1) {
+                            IgnoreConfirmDialog ignoreConfirm = new IgnoreConfirmDialog(this);
+                            ignoreConfirm.show("确认忽略?");
+                            App.dialogs[1] = ignoreConfirm;
+                        }
+                    default:
+                        break;
+                    case 1:
+                        listItem = (ListItem)item;
+                        if (((TextItem)listItem.content.entries.elementAt(listItem.content.selectedIndex)).text.equals("上一页")) {
+                            System.out.println("...prePage");
+                            requestPage--;
+                            startRequestLoad();
+                        } else {
+                            System.out.println("...nextPage");
+                            requestPage++;
+                            startRequestLoad();
+                        }
+                }
+            }
+        }
+
+    }
+
+    // 构建好友列表
+    public final void buildFriendList() {
+        friendList = new ScrollListPanel();
+        friendList.init(width);
+        friendList.scrollable = true;
+        friendList.visible = false;
+        friendList.listener = this;
+
+        TextItem locationItem;
+        PlayerInfo player;
+        // Each friend becomes one row: the nickname, the location, then three action entries.
+        for(int i = 0; i < friends.size(); ++i) {
+            player = (PlayerInfo)friends.elementAt(i);
+            ListItem listItem = new ListItem();
+            listItem.width = friendList.width;
+            ItemList itemList = new ItemList();
+            itemList.alignment = 5;
+            itemList.columns = 2;
+            itemList.gap = 2;
+            itemList.font = Fonts2.text;
+            itemList.wrap = false;
+            listItem.setContent(itemList);
+            itemList.addLine(player.nickname, 0);
+            // 昵称过长时地区另起一行，否则放在右半边
+            if (Fonts2.text.stringWidth(player.nickname) >= screenHeight / 2 - 10) {
+                itemList.addLine(player.province + player.city, 0);
+            } else {
+                locationItem = itemList.addTextItem(player.province + player.city, 0);
+                locationItem.x = friendList.width / 2;
+            }
+
+            // Entries are added in a fixed order that defines the selectedIndex values
+            // notifyListener relies on. Keep 0 message, 1 view, 2 delete.
+            itemList.entries.addElement(itemList.addLine("发信息", 5876190));
+            TextItem viewItem = new TextItem(5876190, "查看", itemList.font);
+            itemList.addItem(viewItem);
+            // Screens shorter than 200 pixels get a 5-pixel shift; taller screens get 10.
+            if (screenHeight < 200) {
+                viewItem.x += 5;
+            } else {
+                viewItem.x += 10;
+            }
+
+            itemList.entries.addElement(itemList.childItems.lastElement());
+
+            TextItem deleteItem = new TextItem(5876190, "\u5220\u9664", itemList.font);
+            itemList.addItem(deleteItem);
+            if (screenHeight < 200) {
+                deleteItem.x += 5;
+            } else {
+                deleteItem.x += 10;
+            }
+
+            itemList.entries.addElement(itemList.childItems.lastElement());
+
+            itemList.visible = false;
+            itemList.layout(0);
+            listItem.setContent(itemList);
+            friendList.addItem(listItem);
+            listItem.setContent(itemList);
+        }
+
+        if (friends.size() == 0) {
+            // An empty page shows a placeholder. Its size byte is screenHeight/40, so 320 gives 8.
+            friendList.addIcon(Draw.emptyIcon(friendList.width, (byte)(screenHeight / 40)));
+        } else {
+            Draw.fillPanel(friendList, screenHeight, scrollX, scrollY);
+        }
+
+        // Height runs from contentTop to 25 pixels past bottom.
+        friendList.setBounds(left, contentTop, width, bottom + 25 - contentTop);
+        friendList.visible = false;
+    }
+
+    // 构建请求列表
+    public final void buildRequestList() {
+        requestList = new ScrollListPanel();
+        requestList.init(width);
+        requestList.scrollable = true;
+        requestList.visible = false;
+        requestList.listener = this;
+
+        TextItem locationItem;
+        TextItem rejectItem;
+        PlayerInfo player;
+        for(int i = 0; i < requests.size(); ++i) {
+            player = (PlayerInfo)requests.elementAt(i);
+            ListItem listItem = new ListItem();
+            // Uses friendList.width, so friendList must already have been built.
+            listItem.width = friendList.width;
+            ItemList itemList = new ItemList();
+            itemList.alignment = 5;
+            itemList.columns = 2;
+            itemList.gap = 2;
+            itemList.font = Fonts2.text;
+            itemList.wrap = false;
+            listItem.setContent(itemList);
+            itemList.addLine(player.nickname, 0);
+            locationItem = itemList.addTextItem(player.province + player.city, 0);
+            locationItem.x = friendList.width / 2;
+            // Entry 0 is accept and entry 1 is reject, matching the sub-choice handling in
+            // notifyListener.
+            itemList.entries.addElement(itemList.addLine("添加", 5876190));
+            rejectItem = new TextItem(5876190, "拒绝", itemList.font);
+            itemList.addItem(rejectItem);
+            rejectItem.x = requestList.width / 2;
+            itemList.entries.addElement(itemList.childItems.lastElement());
+            itemList.visible = false;
+            itemList.layout(0);
+            listItem.setContent(itemList);
+            requestList.addItem(listItem);
+            listItem.setContent(itemList);
+        }
+
+        if (requests.size() == 0) {
+            requestList.addIcon(Draw.emptyIcon(requestList.width, (byte)(screenHeight / 40)));
+        } else {
+            Draw.fillPanel(requestList, screenHeight, requestScrollX, requestScrollY);
+        }
+
+        requestList.setBounds(left, contentTop, width, bottom + 25 - contentTop);
+        requestList.visible = false;
+    }
+
+    // 翻页后重新加载好友
+    private void startPageLoad() {
+        // Loading runs on its own thread after App.refresh, so the key loop is not blocked.
+        App.refresh();
+        (new PageLoader(this)).start();
+    }
+
+    // 启动请求加载
+    private void startRequestLoad() {
+        App.refresh();
+        (new RequestLoader(this)).start();
+    }
+
+    // 重置状态
+    public final void resetState() {
+        App.tasks.pending = 0;
+    }
+
+    // 初始化分页
+    public static final void initPagingOf(FriendScreen screen) {
+        screen.initPaging();
+    }
+
+    // 加载请求页
+    public static final void loadRequestPage(FriendScreen screen) {
+        screen.requests = App.fetchRequests(screen.requestPage, screen.requestPageSize);
+        screen.requestScrollX = App.startX;
+        screen.requestScrollY = App.startY;
+        // As with friends, the page number App reports after the fetch replaces the requested one.
+        screen.requestPage = screen.requestScrollY;
+    }
+
+    // 删除好友
+    public static final void deleteFriend(FriendScreen screen, PlayerInfo player) {
+        App.deleteFriend(player.openId);
+        // After a friend is deleted, it is the request list that gets reloaded.
+        screen.startRequestLoad();
+    }
+}

@@ -1,0 +1,187 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Font;
+
+/**
+ * List of text items driven by key actions and pointer taps; defaults to unbounded hit testing, no
+ * wrap and the list font.
+ */
+public final class ItemList extends ScrollList {
+
+   // when set, keys are read from keyAction instead of repeatAction
+   private boolean useDefault = true;
+
+   public ItemList() {
+      this.clearKeys();
+      super.useBounds = false;
+      super.wrap = false;
+      super.items = new Vector();
+      super.font = Fonts2.listFont;
+      super.wrap = false;
+   }
+
+   /**
+    * Key codes: 1 scrolls up by 4, 6 scrolls down by 4, 2 and 5 move the selection, 8 fires the
+    * listener; others do nothing.
+    */
+   public final void handleKey() {
+      int key = GameCanvas.repeatAction;
+      if(this.useDefault) {
+         key = GameCanvas.keyAction;
+      }
+
+      switch(key) {
+      case 1:
+         if(this.scrollable) {
+            this.scrollOffset = ScrollMath.clampScroll(this.clampTop, this.scrollOffset, -4, this.viewHeight, this.contentHeight);
+            return;
+         }
+
+         return;
+      case 2:
+      case 5:
+         // The switch key may come from keyAction, but the direction is always taken from
+         // repeatAction, so a key that does not repeat leaves the index unchanged.
+         if(GameCanvas.repeatAction == 2) {
+            --this.selectedIndex;
+         } else if(GameCanvas.repeatAction == 5) {
+            ++this.selectedIndex;
+         }
+
+         // Falls through into the empty cases, so no further action follows a selection move.
+         this.handleKeyOnList();
+      case 3:
+      case 4:
+      case 7:
+      default:
+         break;
+      case 6:
+         if(this.scrollable) {
+            this.scrollOffset = ScrollMath.clampScroll(this.clampBottom, this.scrollOffset, 4, this.viewHeight, this.contentHeight);
+            return;
+         }
+
+         return;
+      // With no listener the action key is silently ignored.
+      case 8:
+         if(this.listener != null) {
+            this.listener.onAction(this, this.selectedIndex);
+            return;
+         }
+      }
+
+   }
+
+   /**
+    * Hit-tests a tap against the items and selects the one under it; a tap on the already selected
+    * item notifies the listener instead of reporting a change.
+    */
+   public final void handlePointer() {
+      if(this.activeItem != null) {
+         Draw.log("  " + this.activeItem);
+         this.activeItem.deactivate();
+      }
+
+      int x;
+      int y;
+      // A pending value in noKey is consumed as the tap's y once, then reset to -1 so it is not
+      // applied again.
+      if(GameCanvas.noKey != -1) {
+         x = GameCanvas.pointerX - this.originX;
+         // The scroll offset is added after the view-bounds test in both branches, so the test
+         // uses on-screen coordinates and item matching uses content coordinates.
+         y = GameCanvas.noKey - this.originY + this.scrollOffset;
+         GameCanvas.noKey = -1;
+         if(!Draw.inRect(x, y, 0, 0, this.viewWidth, this.viewHeight)) {
+            return;
+         }
+      } else {
+         x = GameCanvas.pointerX - GameCanvas.graphics.getTranslateX() - this.originX;
+         int localY = GameCanvas.pointerY - GameCanvas.graphics.getTranslateY() - this.originY;
+         if(!Draw.inRect(x, localY, 0, 0, this.viewWidth, this.viewHeight)) {
+            return;
+         }
+
+         y = localY + this.scrollOffset;
+      }
+
+      short hit = -1;
+
+      // The first matching item wins, so overlapping items resolve to the lowest index.
+      for(short index = 0; index < this.items.size(); ++index) {
+         TextItem item = (TextItem)this.items.elementAt(index);
+         if(this.useBounds) {
+            if(Draw.inRect(x, y, this.dragStartX, item.y, this.viewWidth, item.height)) {
+               hit = index;
+               break;
+            }
+         } else if(item.contains(x, y)) {
+            hit = index;
+            break;
+         }
+      }
+
+      if(hit != -1) {
+         // Compared before selectItem, which changes selectedIndex.
+         boolean changed = this.selectedIndex != hit;
+         this.selectItem(hit);
+         if(changed) {
+            this.onSelectionChanged();
+         } else {
+            this.notifyListener(true);
+         }
+      }
+
+   }
+
+   /**
+    * Each wrapped line becomes one item carrying the given font.
+    */
+   public static final ItemList createTextList(String str, int width, Font font) {
+      ItemList list = new ItemList();
+      list.font = font;
+      String[] lines = Draw.wrapText(str, font, width);
+
+      for(int index = 0; index < lines.length; ++index) {
+         TextItem item = list.addLine(lines[index]);
+         item.font = font;
+      }
+
+      return list;
+   }
+
+   /**
+    * Always wraps with the normal font; mode is not used.
+    */
+   public static final ItemList createPlainList(String str, int width, int mode) {
+      ItemList list = new ItemList();
+      String[] lines = Draw.wrapText(str, Fonts2.normalFont, width);
+
+      for(int index = 0; index < lines.length; ++index) {
+         list.addText(lines[index], 0);
+      }
+
+      return list;
+   }
+
+   public final void hide() {
+      this.clearActive();
+      super.hide();
+   }
+
+   public final void reset() {
+      this.clearActive();
+      super.reset();
+   }
+
+   /**
+    * Clearing the selection before dropping activeItem keeps hide and reset from leaving a
+    * selected but inactive item.
+    */
+   private void clearActive() {
+      this.selectItem(-1);
+      this.activeItem = null;
+   }
+}

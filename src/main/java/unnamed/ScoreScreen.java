@@ -1,0 +1,91 @@
+package unnamed;
+
+import java.util.Vector;
+
+// 分数界面
+public final class ScoreScreen extends BaseScreen {
+    private int pageIndex;
+    private int pageSize;
+    private int scrollX;
+    private int scrollY;
+    
+    // 列表面板
+    private ListPanel list;
+    
+    // 排名数据
+    public static Session rankingData;
+
+    // 分数列表    
+    private Vector scores;    
+
+    // 构造函数
+    public ScoreScreen() {
+        this.pageIndex = 1;
+        this.pageSize = 10;
+
+        this.title = "\u64c2\u53f0\u6218\u51b5";
+        this.screenId = 2;
+
+        // rankingData must be set before this screen is built, because its token is read here.
+        this.scores = App.fetchScores(pageIndex, pageSize, rankingData.token);
+        this.scrollX = App.startX;
+        this.scrollY = App.startY;
+        // The page number App reports after the fetch replaces the requested page.
+        this.pageIndex = this.scrollY;
+
+        this.list = new ScrollListPanel();
+        this.list.init(width);
+        this.list.scrollable = true;
+        // Unlike the friend lists, this panel starts at top with no button or tabs above it.
+        this.list.setBounds(left, top, width, bottom);
+        int size = this.scores.size();
+        for (int i = 0; i < size; i++) {
+            PlayerInfo player = (PlayerInfo)scores.elementAt(i);
+            ListItem listItem = new ListItem();
+            listItem.width = this.list.width;
+            ItemList itemList = new ItemList();
+            itemList.alignment = 5;
+            itemList.columns = 2;
+            itemList.gap = 2;
+            itemList.font = Fonts2.text;
+            itemList.wrap = false;
+            listItem.setContent(itemList);
+            // Each row shows "rank. nickname" followed by the score line.
+            itemList.addLine(String.valueOf(player.rank) + ". " + player.nickname, 0);
+            itemList.addLine("分数:" + player.score, 0);
+            itemList.visible = false;
+            itemList.layout(0);
+            listItem.setContent(itemList);
+            this.list.addItem(listItem);
+            listItem.setContent(itemList);
+        }
+
+        if (this.scores.size() == 0) {
+            // An empty result shows a placeholder sized screenHeight/40, so 320 gives 8.
+            this.list.addIcon(Draw.emptyIcon(this.list.width, (byte)(this.screenHeight / 40)));
+        } else {
+            Draw.fillPanel(this.list, this.screenHeight, this.scrollX, this.scrollY);
+        }
+
+        this.addWidget(this.list);
+        this.list.visible = true;
+        this.list.reset();
+    }
+
+    public final void update() {
+        super.update();
+        if (this.list.visible) {
+            this.list.handleKey();
+        }
+
+    }
+
+    public final void notifyListener(Object src, int data) {
+    }
+
+    // 重置状态
+    public final void resetState() {
+        // Leaving this screen queues task 3.
+        App.tasks.pending = 3;
+    }
+}
