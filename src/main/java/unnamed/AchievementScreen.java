@@ -26,7 +26,7 @@ public final class AchievementScreen extends BaseScreen {
     * data changes.
     */
    public AchievementScreen() {
-      this.type = 3;
+      this.screenId = 3;
       this.spacing = this.gap;
       if(todoItems == null || doneItems == null) {
          Vector all = App.getAchievements();
@@ -47,16 +47,16 @@ public final class AchievementScreen extends BaseScreen {
 
       this.font = Fonts2.normalFont;
       this.startY = this.gap;
-      this.tabs = this.createTabs("我的成就", "成就排行", this.baseX, this.startY, this.screenWidth, this.rowHeight, 0);
+      this.tabs = this.addTabs("我的成就", "成就排行", this.baseX, this.startY, this.screenWidth, this.rowHeight, 0);
       this.tabs.listener = this;
       this.tabs.active = true;
-      this.tabs.refresh();
+      this.tabs.reset();
       this.startY += this.rowHeight;
       this.buildAchieveList();
-      this.addComponent(this.achieveList);
+      this.addWidget(this.achieveList);
       this.achieveList.listener = this;
       this.achieveList.active = false;
-      this.achieveList.refresh();
+      this.achieveList.reset();
    }
 
    /**
@@ -66,7 +66,7 @@ public final class AchievementScreen extends BaseScreen {
    private void buildRankList() {
       this.rankList = new ListPanel();
       this.rankList.listener = this;
-      this.rankList.setWidth(this.contentWidth);
+      this.rankList.init(this.contentWidth);
       this.rankList.active = false;
       // List height leaves room for the tab row plus 28 more pixels.
       this.rankList.setBounds(this.listX, this.startY, this.contentWidth, this.screenHeight - this.rowHeight - 25 - 3);
@@ -85,24 +85,24 @@ public final class AchievementScreen extends BaseScreen {
          itemList.layoutMode = 3;
          itemList.font = Fonts2.normalFont;
          itemList.showFrame = false;
-         listItem.setList(itemList);
-         itemList.addText(player.nickname, 0).font = Fonts2.titleFont;
+         listItem.setContent(itemList);
+         itemList.addLine(player.nickname, 0).textFont = Fonts2.titleFont;
          System.out.println(player.nickname);
-         itemList.addInlineItem(new TextItem2(0, App.pointsIcon));
+         itemList.addItem(new TextItem2(0, App.pointsIcon));
          itemList.addLine(new StringBuffer("已获得").append(player.achieveText).append("个成就").toString());
          itemList.addTrailingText("" + player.gameFeint, 0);
-         listItem.setList(itemList);
+         listItem.setContent(itemList);
          this.rankList.addItem(listItem);
-         listItem.setList(itemList);
+         listItem.setContent(itemList);
          itemList.active = false;
          itemList.selectItem(0);
       }
 
       // An empty page shows one placeholder item and no pager.
       if(listSize == 0) {
-         this.rankList.addItem(Draw.emptyItem(this.rankList.viewWidth, (byte)(this.screenWidth / 40)));
+         this.rankList.addIcon(Draw.emptyIcon(this.rankList.viewWidth, (byte)(this.screenWidth / 40)));
       } else {
-         Draw.addPager(this.rankList, this.screenWidth, totalCount, pageCount);
+         Draw.fillPanel(this.rankList, this.screenWidth, totalCount, pageCount);
       }
 
    }
@@ -113,7 +113,7 @@ public final class AchievementScreen extends BaseScreen {
     */
    private void buildAchieveList() {
       this.achieveList = new ListPanel();
-      this.achieveList.setWidth(this.contentWidth);
+      this.achieveList.init(this.contentWidth);
       this.achieveList.active = false;
       this.achieveList.setBounds(this.listX, this.startY, this.contentWidth, this.screenHeight - this.rowHeight - 25 - 3);
       this.achieveList.listener = this;
@@ -122,7 +122,7 @@ public final class AchievementScreen extends BaseScreen {
       for(int i = 0; i < doneCount; ++i) {
          AchievementInfo info = (AchievementInfo)doneItems.elementAt(i);
          Menu item = new Menu();
-         item.indent = 6;
+         item.leftMargin = 6;
          item.expandable = true;
          item.setIcon(App.doneIcon);
          item.width = this.achieveList.viewWidth;
@@ -133,9 +133,9 @@ public final class AchievementScreen extends BaseScreen {
          itemList.font = Fonts2.normalFont;
          itemList.showFrame = false;
          item.setDetailList(itemList);
-         itemList.addText(info.name, 0).font = Fonts2.titleFont;
+         itemList.addLine(info.name, 0).textFont = Fonts2.titleFont;
          itemList.addItem(new TextItem2(0, App.pointsIcon));
-         itemList.addInlineText(new StringBuffer().append(info.points).toString(), 0);
+         itemList.addTextItem(new StringBuffer().append(info.points).toString(), 0);
          // Narrow screens put the time on a footer line because it does not fit on the points row.
          if(this.screenWidth > 200) {
             // wide screens: the time icon sits directly left of the time text
@@ -169,7 +169,7 @@ public final class AchievementScreen extends BaseScreen {
          itemList.font = Fonts2.normalFont;
          itemList.showFrame = false;
          item.setDetailList(itemList);
-         itemList.addText(info.name, 0).font = Fonts2.titleFont;
+         itemList.addLine(info.name, 0).textFont = Fonts2.titleFont;
          Draw.appendWrappedText(itemList, info.description, itemList.viewWidth, 0);
          item.setDetailList(itemList);
          this.achieveList.addItem(item);
@@ -179,7 +179,7 @@ public final class AchievementScreen extends BaseScreen {
       }
 
       if(doneCount + todoCount == 0) {
-         this.achieveList.addItem(Draw.emptyItem(this.achieveList.viewWidth, (byte)(this.screenWidth / 40)));
+         this.achieveList.addIcon(Draw.emptyIcon(this.achieveList.viewWidth, (byte)(this.screenWidth / 40)));
       }
 
    }
@@ -219,21 +219,21 @@ public final class AchievementScreen extends BaseScreen {
             this.rankList.selectItem(-1);
          }
       } else if(source == this.rankList) {
-         TextItem selected = this.rankList.selectedItem();
+         TextItem selected = this.rankList.getFocusedItem();
          // State 0 is a player row and opens that player's profile; state 1 is the pager, whose
          // selected entry picks the previous or next page.
          switch(selected.state) {
          case 0:
             // The ranking index lines up with achievements only while no placeholder is ahead of
             // the rows.
-            PlayerProfile.player = (PlayerInfo)achievements.elementAt(this.rankList.selectedIndex);
-            PlayerProfile.source = "成就排行";
-            App.screenTask.pending = 111;
+            ProfileScreen.player = (PlayerInfo)achievements.elementAt(this.rankList.selectedIndex);
+            ProfileScreen.caption = "成就排行";
+            App.tasks.pending = 111;
             break;
          case 1:
             if(selected instanceof ListItem) {
                ListItem listItem = (ListItem)selected;
-               TextItem current = (TextItem)listItem.list.items.elementAt(listItem.list.selectedIndex);
+               TextItem current = (TextItem)listItem.content.entries.elementAt(listItem.content.selectedIndex);
                if(current.text.equals("上一页")) {
                   --pageIndex;
                   this.reload();
@@ -251,7 +251,7 @@ public final class AchievementScreen extends BaseScreen {
     * Loading runs on a separate thread so the UI keeps painting the loading indicator.
     */
    private void reload() {
-      App.showLoading();
+      App.refresh();
       (new ListSwitchThread(this)).start();
    }
 
@@ -259,8 +259,8 @@ public final class AchievementScreen extends BaseScreen {
     * Key 6 moves focus from the tabs into the list for the selected tab; key 1 on the first list
     * row returns focus to the tabs.
     */
-   public final void processInput() {
-      super.processInput();
+   public final void update() {
+      super.update();
       if(this.tabs.active) {
          this.tabs.handleKey();
          switch(GameCanvas.pressedAction) {
@@ -268,18 +268,18 @@ public final class AchievementScreen extends BaseScreen {
             if(this.tabs.selectedIndex == 0) {
                this.tabs.active = false;
                this.achieveList.active = true;
-               this.achieveList.refresh();
+               this.achieveList.reset();
             } else if(this.tabs.selectedIndex == 1) {
                this.tabs.active = false;
                // Only valid after the ranking has been built, since rankList is null until then.
                this.rankList.active = true;
-               this.rankList.refresh();
+               this.rankList.reset();
             }
          }
       } else if(this.achieveList != null && this.achieveList.active) {
          if(GameCanvas.pressedAction == 1 && this.achieveList.selectedIndex == 0) {
-            if(this.achieveList.selectedItem() instanceof Menu) {
-               Menu menu = (Menu)this.achieveList.selectedItem();
+            if(this.achieveList.getFocusedItem() instanceof Menu) {
+               Menu menu = (Menu)this.achieveList.getFocusedItem();
                menu.detailList.active = false;
                menu.detailList.selectItem(-1);
             }
@@ -292,8 +292,8 @@ public final class AchievementScreen extends BaseScreen {
          }
       } else if(this.rankList != null && this.rankList.active) {
          if(GameCanvas.pressedAction == 1 && this.rankList.selectedIndex == 0) {
-            if(this.rankList.selectedItem() instanceof Menu) {
-               Menu menu = (Menu)this.rankList.selectedItem();
+            if(this.rankList.getFocusedItem() instanceof Menu) {
+               Menu menu = (Menu)this.rankList.getFocusedItem();
                menu.detailList.active = false;
                menu.detailList.selectItem(-1);
             }
@@ -308,8 +308,8 @@ public final class AchievementScreen extends BaseScreen {
 
    }
 
-   public final void resetPage() {
-      App.screenTask.pending = 0;
+   public final void resetState() {
+      App.tasks.pending = 0;
    }
 
    /**
@@ -317,8 +317,8 @@ public final class AchievementScreen extends BaseScreen {
     */
    public static final void initData(AchievementScreen screen) {
       achievements = App.fetchRanking("-1", pageIndex, pageSize);
-      totalCount = App.lastTotal;
-      pageIndex = pageCount = App.lastPage;
+      totalCount = App.startX;
+      pageIndex = pageCount = App.startY;
    }
 
    public static final void refreshRank(AchievementScreen screen) {

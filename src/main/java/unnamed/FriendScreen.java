@@ -45,7 +45,7 @@ public final class FriendScreen extends BaseScreen {
         initPaging();
 
         // 设置正文字体
-        font = Fonts2.text;
+        font = Fonts2.normalFont;
 
         // 添加好友按钮
         contentTop = top;
@@ -57,21 +57,21 @@ public final class FriendScreen extends BaseScreen {
         addButton.height = 21;
         addButton.expanded = false;
         addButton.style = 1;
-        addButton.font = Fonts2.button;
+        addButton.textFont = Fonts2.button;
         addWidget(addButton);
         contentTop += addButton.height;
         contentTop += 2;
         // The tab bar is 25 pixels high and sits directly under the button. contentTop is then
         // moved past it so both lists start below the tabs.
         tabBar = addTabs("好友列表", "好友请求", left, contentTop, width, 25, 6);
-        tabBar.visible = true;
+        tabBar.active = true;
         tabBar.reset();
         contentTop += 25;
         // The friend list has to exist before buildRequestList runs, because each request row
         // takes its width from friendList.
         buildFriendList();
         addWidget(friendList);
-        friendList.visible = false;
+        friendList.active = false;
     }
 
     // 初始化分页
@@ -92,56 +92,56 @@ public final class FriendScreen extends BaseScreen {
             switch(GameCanvas.repeatAction) {
                 case 6:
                     addButton.expanded = false;
-                    tabBar.visible = true;
+                    tabBar.active = true;
                     return;
                 case 8:
                     addButton.update();
             }
         } else {
-            if (tabBar.visible) {
+            if (tabBar.active) {
                 tabBar.handleKey();
                 // Action 1 moves focus up to the add button. Action 6 opens the list of the
                 // selected tab and hands focus to it.
                 switch(GameCanvas.pressedAction) {
                     case 1:
                         addButton.expanded = true;
-                        tabBar.visible = false;
+                        tabBar.active = false;
                         return;
                     case 6:
                         if (tabBar.selectedIndex == 0) {
                             addButton.expanded = false;
-                            tabBar.visible = false;
-                            friendList.visible = true;
+                            tabBar.active = false;
+                            friendList.active = true;
                             friendList.reset();
                             return;
                         } else if (tabBar.selectedIndex == 1) {
                             addButton.expanded = false;
-                            tabBar.visible = false;
-                            requestList.visible = true;
+                            tabBar.active = false;
+                            requestList.active = true;
                             requestList.reset();
                         }
                     default:
                         return;
                 }
-            } else if (friendList != null && friendList.visible) {
+            } else if (friendList != null && friendList.active) {
                 // Action 1 leaves the list for the tabs, but only on the first row or when the
                 // list is empty. It also hides the focused row's expanded actions and clears the
                 // selection.
-                if (GameCanvas.pressedAction == 1 && (friendList.selectedIndex == 0 || friendList.items.size() == 0)) {
-                    tabBar.visible = true;
-                    friendList.visible = false;
-                    ((ListItem)friendList.getFocusedItem()).content.visible = false;
+                if (GameCanvas.pressedAction == 1 && (friendList.selectedIndex == 0 || friendList.entries.size() == 0)) {
+                    tabBar.active = true;
+                    friendList.active = false;
+                    ((ListItem)friendList.getFocusedItem()).content.active = false;
                     friendList.selectedIndex = -1;
                     friendList.clearSelection();
                     return;
                 }
 
                 friendList.handleKey();
-            } else if (requestList != null && requestList.visible) {
-                if (GameCanvas.pressedAction == 1 && (requestList.selectedIndex == 0 || requestList.items.size() == 0)) {
-                    tabBar.visible = true;
-                    requestList.visible = false;
-                    ((ListItem)requestList.getFocusedItem()).content.visible = false;
+            } else if (requestList != null && requestList.active) {
+                if (GameCanvas.pressedAction == 1 && (requestList.selectedIndex == 0 || requestList.entries.size() == 0)) {
+                    tabBar.active = true;
+                    requestList.active = false;
+                    ((ListItem)requestList.getFocusedItem()).content.active = false;
                     requestList.selectedIndex = -1;
                     requestList.clearSelection();
                     return;
@@ -152,23 +152,23 @@ public final class FriendScreen extends BaseScreen {
         }
     }
 
-    public final void notifyListener(Object source, int action) {
+    public final void onAction(Object source, int action) {
         if (source == addButton) {
             App.tasks.pending = 52;
         } else {
             TextItem item;
             ListItem listItem;
             // Choosing a tab rebuilds that list from the data already fetched, so it is not
-            // refetched here. Both panels are removed first so only one copy stays in components.
+            // refetched here. Both panels are removed first so only one copy stays in items.
             if (source == tabBar) {
                 if (tabBar.selectedIndex == 0) {
-                    components.removeElement(requestList);
-                    components.removeElement(friendList);
+                    items.removeElement(requestList);
+                    items.removeElement(friendList);
                     buildFriendList();
-                    components.addElement(friendList);
-                    friendList.visible = false;
+                    items.addElement(friendList);
+                    friendList.active = false;
                     if (requestList != null) {
-                        requestList.visible = false;
+                        requestList.active = false;
                     }
                 } else if (tabBar.selectedIndex == 1) {
                     // The first time the request tab is opened there is no request data yet, so it
@@ -176,12 +176,12 @@ public final class FriendScreen extends BaseScreen {
                     if (requestList == null) {
                         startRequestLoad();
                     } else {
-                        components.removeElement(friendList);
-                        components.removeElement(requestList);
+                        items.removeElement(friendList);
+                        items.removeElement(requestList);
                         buildRequestList();
-                        components.addElement(requestList);
-                        friendList.visible = false;
-                        requestList.visible = false;
+                        items.addElement(requestList);
+                        friendList.active = false;
+                        requestList.active = false;
                     }
                 }
             } else if (source == friendList) {
@@ -268,7 +268,7 @@ public final class FriendScreen extends BaseScreen {
         friendList = new ScrollListPanel();
         friendList.init(width);
         friendList.scrollable = true;
-        friendList.visible = false;
+        friendList.active = false;
         friendList.listener = this;
 
         TextItem locationItem;
@@ -277,21 +277,21 @@ public final class FriendScreen extends BaseScreen {
         for(int i = 0; i < friends.size(); ++i) {
             player = (PlayerInfo)friends.elementAt(i);
             ListItem listItem = new ListItem();
-            listItem.width = friendList.width;
+            listItem.width = friendList.viewWidth;
             ItemList itemList = new ItemList();
             itemList.alignment = 5;
             itemList.columns = 2;
             itemList.gap = 2;
-            itemList.font = Fonts2.text;
+            itemList.font = Fonts2.normalFont;
             itemList.wrap = false;
             listItem.setContent(itemList);
             itemList.addLine(player.nickname, 0);
             // 昵称过长时地区另起一行，否则放在右半边
-            if (Fonts2.text.stringWidth(player.nickname) >= screenHeight / 2 - 10) {
+            if (Fonts2.normalFont.stringWidth(player.nickname) >= screenHeight / 2 - 10) {
                 itemList.addLine(player.province + player.city, 0);
             } else {
                 locationItem = itemList.addTextItem(player.province + player.city, 0);
-                locationItem.x = friendList.width / 2;
+                locationItem.x = friendList.viewWidth / 2;
             }
 
             // Entries are added in a fixed order that defines the selectedIndex values
@@ -318,7 +318,7 @@ public final class FriendScreen extends BaseScreen {
 
             itemList.entries.addElement(itemList.childItems.lastElement());
 
-            itemList.visible = false;
+            itemList.active = false;
             itemList.layout(0);
             listItem.setContent(itemList);
             friendList.addItem(listItem);
@@ -327,14 +327,14 @@ public final class FriendScreen extends BaseScreen {
 
         if (friends.size() == 0) {
             // An empty page shows a placeholder. Its size byte is screenHeight/40, so 320 gives 8.
-            friendList.addIcon(Draw.emptyIcon(friendList.width, (byte)(screenHeight / 40)));
+            friendList.addIcon(Draw.emptyIcon(friendList.viewWidth, (byte)(screenHeight / 40)));
         } else {
             Draw.fillPanel(friendList, screenHeight, scrollX, scrollY);
         }
 
         // Height runs from contentTop to 25 pixels past bottom.
         friendList.setBounds(left, contentTop, width, bottom + 25 - contentTop);
-        friendList.visible = false;
+        friendList.active = false;
     }
 
     // 构建请求列表
@@ -342,7 +342,7 @@ public final class FriendScreen extends BaseScreen {
         requestList = new ScrollListPanel();
         requestList.init(width);
         requestList.scrollable = true;
-        requestList.visible = false;
+        requestList.active = false;
         requestList.listener = this;
 
         TextItem locationItem;
@@ -351,26 +351,26 @@ public final class FriendScreen extends BaseScreen {
         for(int i = 0; i < requests.size(); ++i) {
             player = (PlayerInfo)requests.elementAt(i);
             ListItem listItem = new ListItem();
-            // Uses friendList.width, so friendList must already have been built.
-            listItem.width = friendList.width;
+            // Uses friendList.viewWidth, so friendList must already have been built.
+            listItem.width = friendList.viewWidth;
             ItemList itemList = new ItemList();
             itemList.alignment = 5;
             itemList.columns = 2;
             itemList.gap = 2;
-            itemList.font = Fonts2.text;
+            itemList.font = Fonts2.normalFont;
             itemList.wrap = false;
             listItem.setContent(itemList);
             itemList.addLine(player.nickname, 0);
             locationItem = itemList.addTextItem(player.province + player.city, 0);
-            locationItem.x = friendList.width / 2;
+            locationItem.x = friendList.viewWidth / 2;
             // Entry 0 is accept and entry 1 is reject, matching the sub-choice handling in
             // notifyListener.
             itemList.entries.addElement(itemList.addLine("添加", 5876190));
             rejectItem = new TextItem(5876190, "拒绝", itemList.font);
             itemList.addItem(rejectItem);
-            rejectItem.x = requestList.width / 2;
+            rejectItem.x = requestList.viewWidth / 2;
             itemList.entries.addElement(itemList.childItems.lastElement());
-            itemList.visible = false;
+            itemList.active = false;
             itemList.layout(0);
             listItem.setContent(itemList);
             requestList.addItem(listItem);
@@ -378,20 +378,20 @@ public final class FriendScreen extends BaseScreen {
         }
 
         if (requests.size() == 0) {
-            requestList.addIcon(Draw.emptyIcon(requestList.width, (byte)(screenHeight / 40)));
+            requestList.addIcon(Draw.emptyIcon(requestList.viewWidth, (byte)(screenHeight / 40)));
         } else {
             Draw.fillPanel(requestList, screenHeight, requestScrollX, requestScrollY);
         }
 
         requestList.setBounds(left, contentTop, width, bottom + 25 - contentTop);
-        requestList.visible = false;
+        requestList.active = false;
     }
 
     // 翻页后重新加载好友
     private void startPageLoad() {
         // Loading runs on its own thread after App.refresh, so the key loop is not blocked.
         App.refresh();
-        (new PageLoader(this)).start();
+        (new ResourceCleanupThread(this)).start();
     }
 
     // 启动请求加载
@@ -422,7 +422,7 @@ public final class FriendScreen extends BaseScreen {
     // 删除好友
     public static final void deleteFriend(FriendScreen screen, PlayerInfo player) {
         App.deleteFriend(player.openId);
-        // After a friend is deleted, it is the request list that gets reloaded.
-        screen.startRequestLoad();
+        // After a friend is deleted, the friend list is reloaded.
+        screen.startPageLoad();
     }
 }

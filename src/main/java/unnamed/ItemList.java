@@ -17,7 +17,7 @@ public final class ItemList extends ScrollList {
       this.clearKeys();
       super.useBounds = false;
       super.wrap = false;
-      super.items = new Vector();
+      super.entries = new Vector();
       super.font = Fonts2.listFont;
       super.wrap = false;
    }
@@ -94,13 +94,13 @@ public final class ItemList extends ScrollList {
          // uses on-screen coordinates and item matching uses content coordinates.
          y = GameCanvas.noKey - this.originY + this.scrollOffset;
          GameCanvas.noKey = -1;
-         if(!Draw.inRect(x, y, 0, 0, this.viewWidth, this.viewHeight)) {
+         if(!Draw.pointInRect(x, y, 0, 0, this.viewWidth, this.viewHeight)) {
             return;
          }
       } else {
          x = GameCanvas.pointerX - GameCanvas.graphics.getTranslateX() - this.originX;
          int localY = GameCanvas.pointerY - GameCanvas.graphics.getTranslateY() - this.originY;
-         if(!Draw.inRect(x, localY, 0, 0, this.viewWidth, this.viewHeight)) {
+         if(!Draw.pointInRect(x, localY, 0, 0, this.viewWidth, this.viewHeight)) {
             return;
          }
 
@@ -110,10 +110,10 @@ public final class ItemList extends ScrollList {
       short hit = -1;
 
       // The first matching item wins, so overlapping items resolve to the lowest index.
-      for(short index = 0; index < this.items.size(); ++index) {
-         TextItem item = (TextItem)this.items.elementAt(index);
+      for(short index = 0; index < this.entries.size(); ++index) {
+         TextItem item = (TextItem)this.entries.elementAt(index);
          if(this.useBounds) {
-            if(Draw.inRect(x, y, this.dragStartX, item.y, this.viewWidth, item.height)) {
+            if(Draw.pointInRect(x, y, this.dragStartX, item.y, this.viewWidth, item.height)) {
                hit = index;
                break;
             }
@@ -146,7 +146,7 @@ public final class ItemList extends ScrollList {
 
       for(int index = 0; index < lines.length; ++index) {
          TextItem item = list.addLine(lines[index]);
-         item.font = font;
+         item.textFont = font;
       }
 
       return list;
@@ -160,7 +160,7 @@ public final class ItemList extends ScrollList {
       String[] lines = Draw.wrapText(str, Fonts2.normalFont, width);
 
       for(int index = 0; index < lines.length; ++index) {
-         list.addText(lines[index], 0);
+         list.addLine(lines[index], 0);
       }
 
       return list;

@@ -18,13 +18,13 @@ public final class PuzzleCanvas {
     /**
      * 0 is the title, 1 playing, 2 the in-game menu over the board, 4 the win screen, 6 the
      * sub-screen picked by subState, and 100 the screen after a win that runs
-     * ScoreScreen.drawAnimation. States 3 and 5 are accepted by handleKey but ignore keys and draw
+     * SplashScreen.drawAnimation. States 3 and 5 are accepted by handleKey but ignore keys and draw
      * nothing.
      */
     public int screenState;
     /**
      * Set in this class only by confirming the return-to-menu prompt. It is separate from
-     * ScoreScreen.gameRunning, which the menu and win handlers test.
+     * SplashScreen.loadingStarted, which the menu and win handlers test.
      */
     public static boolean gameRunning;
     /**
@@ -109,7 +109,7 @@ public final class PuzzleCanvas {
 
     /**
      * Set from the move count when a level is completed, shown as the number on the win screen and
-     * passed to ScoreScreen.drawAnimation in state 100.
+     * passed to SplashScreen.drawAnimation in state 100.
      */
     public int delayFrames = 0;
     public Image continueImage;
@@ -145,14 +145,14 @@ public final class PuzzleCanvas {
         onLabel = "开启";
         offLabel = "关闭";
 
-        Resources.load();
+        MenuBackground.loadBackground();
         uiImages = new Image[25];
         loadUiImages();
         // board and pieces are only built when a level starts, so until initLevel runs only the
         // title screen can be shown.
         screenState = 0;
         // Wrapped once here; paintSubMenu draws and scrolls these lines.
-        helpLines = TextUtil.wrap(helpText, FontInfo.defaultFont, 200);
+        helpLines = TextUtil.splitLines(helpText, Fonts.defaultFont, 200);
     }
 
     /**
@@ -218,10 +218,10 @@ public final class PuzzleCanvas {
                 g.drawImage(uiImages[1], 0, 0, 0);
                 // ">>" binds more loosely than "-", so x is (240 - width) / 2 and y is (320 -
                 // height) / 4; for example, an 80-pixel-high image gets y 60. This is the win
-                // layout, with the ScoreScreen animation in place of the score digits.
+                // layout, with the SplashScreen animation in place of the score digits.
                 g.drawImage(uiImages[22], 240 - uiImages[22].getWidth() >> 1, 320 - uiImages[22].getHeight() >> 2, 0);
                 g.drawImage(continueImage, 10, 320 - continueImage.getHeight() - 10, 0);
-                ScoreScreen.drawAnimation(g, delayFrames);
+                SplashScreen.drawAnimation(g, delayFrames);
                 break;
 
             case 4:
@@ -245,7 +245,7 @@ public final class PuzzleCanvas {
             case 0:
                 g.drawImage(uiImages[9], 0, 320 - uiImages[9].getHeight(), 0);
                 g.drawImage(uiImages[10], 200, 300, 0);
-                g.drawImage(Resources.background, 120, 160, 3);
+                g.drawImage(MenuBackground.background, 120, 160, 3);
                 g.drawImage(uiImages[11], 120, 160, 3);
                 // Clips one quarter of goongame's height at dialogX and dialogY, taken from
                 // cursorX and cursorY inside the image.
@@ -258,21 +258,21 @@ public final class PuzzleCanvas {
                 // ">>" binds more loosely than "-", so this is (240 - width of seven CJK
                 // characters) / 2, centering the seven-character prompt. With cjkCharWidth 16 that
                 // gives 64; the y line centers one text line the same way.
-                g.drawString(musicPrompt, 240 - FontInfo.cjkCharWidth * 7 >> 1, 320 - FontInfo.lineHeight >> 1, 0);
+                g.drawString(musicPrompt, 240 - Fonts.cjkCharWidth * 7 >> 1, 320 - Fonts.lineHeight >> 1, 0);
                 // The label drawn bottom-left is the one chosen by key 10 in handleOptionKey.
-                g.drawString(onLabel, 0, 320 - FontInfo.lineHeight, 0);
+                g.drawString(onLabel, 0, 320 - Fonts.lineHeight, 0);
                 // Right-aligns a two-character label; this one is chosen by key 11.
-                g.drawString(offLabel, 240 - FontInfo.cjkCharWidth * 2, 320 - FontInfo.lineHeight, 0);
+                g.drawString(offLabel, 240 - Fonts.cjkCharWidth * 2, 320 - Fonts.lineHeight, 0);
                 break;
             case 5:
                 g.drawImage(backgroundImage, 0, 0, 0);
                 g.drawImage(backWordImage, 240 - backWordImage.getWidth(), 320 - backWordImage.getHeight(), 0);
-                TextUtil.drawLines(g, helpLines, FontInfo.defaultFont, 40, 20, FontInfo.lineHeight + 2, 250, helpScrollY, 0xffffff, 0xffffff, 0xffffff, 0xffffff);
+                TextUtil.drawLines(g, helpLines, Fonts.defaultFont, 40, 20, Fonts.lineHeight + 2, 250, helpScrollY, 0xffffff, 0xffffff, 0xffffff, 0xffffff);
                 // The text moves up one pixel per paint. Once it has risen past lineHeight times
                 // the line count, it restarts at y 250. For example, 10 lines of 16 pixels restart
                 // when helpScrollY drops below -160.
                 helpScrollY--;
-                if (helpScrollY < -FontInfo.lineHeight * helpLines.length) {
+                if (helpScrollY < -Fonts.lineHeight * helpLines.length) {
                     helpScrollY = 250;
                 }
                 break;
@@ -280,9 +280,9 @@ public final class PuzzleCanvas {
                 g.setColor(0x000000);
                 g.fillRect(0, 0, 240, 320);
                 g.setColor(0xffffff);
-                g.drawString(menuPrompt, 240 - FontInfo.cjkCharWidth * 7 >> 1, 320 - FontInfo.lineHeight >> 1, 0);
-                g.drawString(okLabel, 0, 320 - FontInfo.lineHeight, 0);
-                g.drawString(cancelLabel, 240 - FontInfo.cjkCharWidth * 2, 320 - FontInfo.lineHeight, 0);
+                g.drawString(menuPrompt, 240 - Fonts.cjkCharWidth * 7 >> 1, 320 - Fonts.lineHeight >> 1, 0);
+                g.drawString(okLabel, 0, 320 - Fonts.lineHeight, 0);
+                g.drawString(cancelLabel, 240 - Fonts.cjkCharWidth * 2, 320 - Fonts.lineHeight, 0);
                 break;
         }
 
@@ -374,8 +374,8 @@ public final class PuzzleCanvas {
      * centered, and then the highlighted item.
      */
     private void paintResult(Graphics g) {
-        g.drawImage(Resources.background, 240 - Resources.background.getWidth() >> 1, 320 - Resources.background.getHeight() >> 1, 0);
-        g.drawImage(uiImages[10], (240 - Resources.background.getWidth() >> 1) + Resources.background.getWidth() - uiImages[10].getWidth(), (320 - Resources.background.getHeight() >> 1) + Resources.background.getHeight() - uiImages[10].getHeight(), 0);
+        g.drawImage(MenuBackground.background, 240 - MenuBackground.background.getWidth() >> 1, 320 - MenuBackground.background.getHeight() >> 1, 0);
+        g.drawImage(uiImages[10], (240 - MenuBackground.background.getWidth() >> 1) + MenuBackground.background.getWidth() - uiImages[10].getWidth(), (320 - MenuBackground.background.getHeight() >> 1) + MenuBackground.background.getHeight() - uiImages[10].getHeight(), 0);
         g.drawImage(uiImages[11], 240 - uiImages[11].getWidth() >> 1, 320 - uiImages[11].getHeight() >> 1, 0);
         // goongame is cut into seven bands of height / 7. Band cursor[3] is drawn at the same
         // offset below the image's centered top; with a 210-pixel image, item 4 copies source y
@@ -399,7 +399,7 @@ public final class PuzzleCanvas {
                 (240 - scoreImage.getWidth() >> 1) + scoreImage.getWidth() / 2, 320 - numberImage.getHeight() >> 1,
                 numberImage.getWidth() / 10, numberImage.getHeight(), 0, false);
 
-        ScoreScreen.drawLoading(g);
+        SplashScreen.drawLoading(g);
         gridCol = 0;
         gridRow = 0;
     }
@@ -451,24 +451,24 @@ public final class PuzzleCanvas {
             case 8:
                 if (cursor[9] <= 0) cursor[9] = 2;
                 else cursor[9]--;
-                InputState.keyPending = 0;
+                GameCanvas2.subState = 0;
                 break;
             case 9:
                 if (cursor[9] >= 2) cursor[9] = 0;
                 else cursor[9]++;
-                InputState.keyPending = 0;
+                GameCanvas2.subState = 0;
                 break;
             case 6:
                 // cursor[10] runs from -5 to 5. Key 6 at -5 wraps to 5, and key 7 at 5 wraps to
                 // -5.
                 if (cursor[10] < -4) cursor[10] = 5;
                 else cursor[10]--;
-                InputState.keyPending = 0;
+                GameCanvas2.subState = 0;
                 break;
             case 7:
                 if (cursor[10] > 4) cursor[10] = -5;
                 else cursor[10]++;
-                InputState.keyPending = 0;
+                GameCanvas2.subState = 0;
                 break;
             case 12:
                 // Maps rows -5 to 5 onto pieceType 1 to 11, which is cursor[10] + 6. A value
@@ -516,7 +516,7 @@ public final class PuzzleCanvas {
                 selectedPiece = cursor[9] * 11 + pieceType;
                 initLevel();
                 screenState = 1;
-                InputState.keyPending = 0;
+                GameCanvas2.subState = 0;
                 break;
         }
     }
@@ -542,7 +542,7 @@ public final class PuzzleCanvas {
                 }
                 dialogY -= uiImages[11].getHeight() / 7;
                 cursorY = cursor[3] * uiImages[11].getHeight() / 7;
-                InputState.keyPending = 0;
+                GameCanvas2.subState = 0;
                 break;
             case 7:
                 cursor[3]++;
@@ -553,7 +553,7 @@ public final class PuzzleCanvas {
                 }
                 dialogY += uiImages[11].getHeight() / 7;
                 cursorY = cursor[3] * uiImages[11].getHeight() / 7;
-                InputState.keyPending = 0;
+                GameCanvas2.subState = 0;
                 break;
             case 12:
             case 10:
@@ -561,7 +561,7 @@ public final class PuzzleCanvas {
                 // state 6 for handleOptionKey and paintSubMenu: 4 is the music prompt, 5 the
                 // scrolling help, and 6 the return-to-menu prompt.
                 this.subState = cursor[3];
-                InputState.keyPending = 0;
+                GameCanvas2.subState = 0;
                 screenState = 6;
                 switch (this.subState) {
                     case 0:
@@ -578,26 +578,26 @@ public final class PuzzleCanvas {
                         reverseMode = false;
                         break;
                     case 2: {
-                        // This tests ScoreScreen.gameRunning, not this class's own static
+                        // This tests SplashScreen.loadingStarted, not this class's own static
                         // gameRunning.
-                        if (ScoreScreen.gameRunning) {
-                            ScoreScreen.startGameWithCode();
+                        if (SplashScreen.loadingStarted) {
+                            SplashScreen.startGameWithCode();
                         } else {
-                            ScoreScreen.splashDone = false;
+                            SplashScreen.splashDone = false;
                         }
                         screenState = 2;
-                        InputState.keyPending = 0;
+                        GameCanvas2.subState = 0;
                         break;
                     }
 
                     case 3: {
-                        if (ScoreScreen.gameRunning) {
-                            ScoreScreen.startGame();
+                        if (SplashScreen.loadingStarted) {
+                            SplashScreen.startGame();
                         } else {
-                            ScoreScreen.splashDone = false;
+                            SplashScreen.splashDone = false;
                         }
                         screenState = 2;
-                        InputState.keyPending = 0;
+                        GameCanvas2.subState = 0;
                         break;
                     }
 
@@ -1127,7 +1127,7 @@ public final class PuzzleCanvas {
                             break;
                     }
                 }
-                InputState.keyPending = 0;
+                GameCanvas2.subState = 0;
                 break;
 
             case 7:
@@ -1615,7 +1615,7 @@ public final class PuzzleCanvas {
                             break;
                     }
                 }
-                InputState.keyPending = 0;
+                GameCanvas2.subState = 0;
                 break;
 
             case 8:
@@ -2102,7 +2102,7 @@ public final class PuzzleCanvas {
                             break;
                     }
                 }
-                InputState.keyPending = 0;
+                GameCanvas2.subState = 0;
                 break;
 
             case 9:
@@ -2591,17 +2591,17 @@ public final class PuzzleCanvas {
                             break;
                     }
                 }
-                InputState.keyPending = 0;
+                GameCanvas2.subState = 0;
                 break;
 
             // Keys 10 and 11 both open the in-game menu, state 2, which is drawn over the board.
             case 10:
                 screenState = 2;
-                InputState.keyPending = 0;
+                GameCanvas2.subState = 0;
                 break;
             case 11:
                 screenState = 2;
-                InputState.keyPending = 0;
+                GameCanvas2.subState = 0;
                 break;
             // Key 12 switches between sliding shapes and moving the selection. Restarting from the
             // menu clears reverseMode again.
@@ -2611,7 +2611,7 @@ public final class PuzzleCanvas {
                 } else {
                     reverseMode = true;
                 }
-                InputState.keyPending = 0;
+                GameCanvas2.subState = 0;
                 break;
         }
     }
@@ -2624,27 +2624,27 @@ public final class PuzzleCanvas {
     private void handleOptionKey(int key) {
         switch (subState) {
             case 2:
-                InputState.keyPending = 0;
+                GameCanvas2.subState = 0;
                 break;
             case 3:
-                InputState.keyPending = 0;
+                GameCanvas2.subState = 0;
                 break;
             case 4:
                 switch (key) {
                     case 11:
                         // Music is stopped only if playState marks it as playing, and is then
                         // marked off either way.
-                        if (InputState.playState == 1) InputState.sound.stop();
-                        InputState.playState = 0;
+                        if (GameCanvas2.playState == 1) GameCanvas2.sound.close();
+                        GameCanvas2.playState = 0;
                         screenState = 2;
-                        InputState.keyPending = 0;
+                        GameCanvas2.subState = 0;
                         break;
                     case 10:
-                        InputState.sound.play("fish", 1);
-                        InputState.sound.start();
-                        InputState.playState = 1;
+                        GameCanvas2.sound.play("fish", 1);
+                        GameCanvas2.sound.start();
+                        GameCanvas2.playState = 1;
                         screenState = 2;
-                        InputState.keyPending = 0;
+                        GameCanvas2.subState = 0;
                         break;
                 }
 
@@ -2653,11 +2653,11 @@ public final class PuzzleCanvas {
                 switch (key) {
                     case 10:
                         screenState = 2;
-                        InputState.keyPending = 0;
+                        GameCanvas2.subState = 0;
                         break;
                     case 11:
                         screenState = 2;
-                        InputState.keyPending = 0;
+                        GameCanvas2.subState = 0;
                         break;
                 }
                 break;
@@ -2665,13 +2665,13 @@ public final class PuzzleCanvas {
                 switch (key) {
                     case 11:
                         screenState = 2;
-                        InputState.keyPending = 0;
+                        GameCanvas2.subState = 0;
                         break;
                     case 10:
                         gameRunning = true;
                         screenState = 1;
                         cursorX = 0;
-                        InputState.keyPending = 0;
+                        GameCanvas2.subState = 0;
                         break;
                 }
                 break;
@@ -2707,14 +2707,14 @@ public final class PuzzleCanvas {
                     savedScores[selectedPiece - 1] = cursor[8];
                     RecordStore2.saveArray(savedScores);
                 }
-                InputState.keyPending = 0;
+                GameCanvas2.subState = 0;
                 break;
         }
     }
 
     /**
      * Key 10 saves exactly as handleResultKey does, and key 11 is ignored. Key 12 moves to state
-     * 100 when ScoreScreen.gameRunning is set; otherwise it clears ScoreScreen.splashDone and
+     * 100 when SplashScreen.loadingStarted is set; otherwise it clears SplashScreen.splashDone and
      * stays here.
      */
     private void handleWinKey(int key) {
@@ -2739,13 +2739,13 @@ public final class PuzzleCanvas {
                     savedScores[selectedPiece - 1] = cursor[8];
                     RecordStore2.saveArray(savedScores);
                 }
-                InputState.keyPending = 0;
+                GameCanvas2.subState = 0;
                 break;
             case 12:
-                if (ScoreScreen.gameRunning) {
+                if (SplashScreen.loadingStarted) {
                     screenState = 100;
                 } else {
-                    ScoreScreen.splashDone = false;
+                    SplashScreen.splashDone = false;
                 }
                 break;
         }

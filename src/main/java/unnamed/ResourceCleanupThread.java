@@ -10,20 +10,20 @@ public final class ResourceCleanupThread extends Thread {
 
 	/**
 	 * Rebuilds the friend list: both lists are taken out of the item set, the friend list is
-	 * rebuilt and paged, and it is marked ready while the request list is not; after loading,
+	 * rebuilt, paged and put back, and it takes the focus while the request list does not; after loading,
 	 * App.shutdown is called.
 	 */
 	public final void run() {
-		FriendScreen.beginReload(this.owner);
+		FriendScreen.initPagingOf(this.owner);
 		this.owner.items.removeElement(this.owner.friendList);
 		this.owner.items.removeElement(this.owner.requestList);
 		this.owner.buildFriendList();
-		this.owner.initPagingOf(this.owner.friendList);
-		this.owner.friendList.ready = true;
+		this.owner.addWidget(this.owner.friendList);
+		this.owner.friendList.active = true;
 		if (this.owner.requestList != null) {
-			this.owner.requestList.ready = false;
+			this.owner.requestList.active = false;
 		}
-		this.owner.friendList.load();
+		this.owner.friendList.reset();
 		App.shutdown();
 	}
 }

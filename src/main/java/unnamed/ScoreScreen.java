@@ -42,18 +42,18 @@ public final class ScoreScreen extends BaseScreen {
         for (int i = 0; i < size; i++) {
             PlayerInfo player = (PlayerInfo)scores.elementAt(i);
             ListItem listItem = new ListItem();
-            listItem.width = this.list.width;
+            listItem.width = this.list.viewWidth;
             ItemList itemList = new ItemList();
             itemList.alignment = 5;
             itemList.columns = 2;
             itemList.gap = 2;
-            itemList.font = Fonts2.text;
+            itemList.font = Fonts2.normalFont;
             itemList.wrap = false;
             listItem.setContent(itemList);
             // Each row shows "rank. nickname" followed by the score line.
             itemList.addLine(String.valueOf(player.rank) + ". " + player.nickname, 0);
             itemList.addLine("分数:" + player.score, 0);
-            itemList.visible = false;
+            itemList.active = false;
             itemList.layout(0);
             listItem.setContent(itemList);
             this.list.addItem(listItem);
@@ -62,25 +62,25 @@ public final class ScoreScreen extends BaseScreen {
 
         if (this.scores.size() == 0) {
             // An empty result shows a placeholder sized screenHeight/40, so 320 gives 8.
-            this.list.addIcon(Draw.emptyIcon(this.list.width, (byte)(this.screenHeight / 40)));
+            this.list.addIcon(Draw.emptyIcon(this.list.viewWidth, (byte)(this.screenHeight / 40)));
         } else {
             Draw.fillPanel(this.list, this.screenHeight, this.scrollX, this.scrollY);
         }
 
         this.addWidget(this.list);
-        this.list.visible = true;
+        this.list.active = true;
         this.list.reset();
     }
 
     public final void update() {
         super.update();
-        if (this.list.visible) {
+        if (this.list.active) {
             this.list.handleKey();
         }
 
     }
 
-    public final void notifyListener(Object src, int data) {
+    public final void onAction(Object src, int data) {
     }
 
     // 重置状态

@@ -5,5 +5,5 @@ package unnamed;
  */
 public final class TextHolder {
 
-   public String text = "";
+   public String value = "";
 }

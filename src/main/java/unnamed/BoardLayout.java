@@ -5,10 +5,10 @@ package unnamed;
  * rebuilt from literals on each call, which means no stored copy can ever be shared between
  * callers.
  */
-public final class LevelLayouts {
+public final class BoardLayout {
     
     /**
-     * This returns the starting grid for the level chosen in LevelSettings.selectedPiece. It reads
+     * This returns the starting grid for the level chosen in PuzzleCanvas.selectedPiece. It reads
      * that static value once per call, so it must be set before calling. Each call builds a
      * brand-new array, so callers may change the result as the game progresses without corrupting
      * later calls or other levels.
@@ -17,7 +17,7 @@ public final class LevelLayouts {
         // The case numbers map one to one onto the buildLayoutN methods, starting at 1 and not 0.
         // When adding a level, add both a new method and a matching case here. Without the case,
         // the new level can never be reached and the default below returns layout 1 instead.
-        switch (LevelSettings.selectedPiece) {
+        switch (PuzzleCanvas.selectedPiece) {
             case 1: return (buildLayout1());
             case 2: return (buildLayout2());
             case 3: return (buildLayout3());

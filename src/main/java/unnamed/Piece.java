@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * One board cell whose sprite depends on which orthogonal neighbours share its type.
  */
-public final class Tile {
+public final class Piece {
 
    public int sprite;
    public int type;
@@ -24,7 +24,7 @@ public final class Tile {
    private boolean openRight;
 
 
-   public Tile(int t) {
+   public Piece(int t) {
       this.type = t;
    }
 

@@ -1,0 +1,25 @@
+package unnamed;
+
+import javax.microedition.lcdui.Font;
+
+/**
+ * SKELETON - to be written.
+ */
+public final class Fonts2 {
+
+    public static Font normalFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+    public static Font titleFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
+    public static Font listFont = normalFont;
+    public static Font button = normalFont;
+    public static int margin = 2;
+    public static int titleHeight = 20;
+    public static int bottomMargin = 2;
+
+    public static final boolean leftSoftPressed() {
+        return false;
+    }
+
+    public static final boolean rightSoftPressed() {
+        return false;
+    }
+}

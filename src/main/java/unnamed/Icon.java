@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * SKELETON - to be written.
+ */
+public final class Icon {
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * SKELETON - to be written.
+ */
+public final class InfoScreen {
+
+    public final void paint(Graphics g) {
+    }
+
+    public final void release() {
+    }
+
+}
