@@ -1,16 +1,16 @@
 package unnamed;
 
-/**
- * SKELETON - to be written.
- */
-public final class IgnoreConfirmDialog extends Widget {
-
-    private FriendScreen owner;
+// 忽略好友请求确认框: 确认后删除该请求并重新加载请求列表
+public final class IgnoreConfirmDialog extends DeleteConfirmDialog {
 
     public IgnoreConfirmDialog(FriendScreen owner) {
-        this.owner = owner;
+        super(owner);
     }
 
-    public final void show(String text) {
+    // 确认忽略
+    public final void confirm() {
+        App.deleteFriend(FriendScreen.selectedFriend.openId);
+        App.refresh();
+        (new RequestLoader(owner)).start();
     }
 }

@@ -1,13 +1,28 @@
 package unnamed;
 
-/**
- * SKELETON - to be written.
- */
+// 后台加载成就排行页的线程
 public final class ListSwitchThread extends Thread {
 
-    private AchievementScreen owner;
+	private AchievementScreen owner;
 
-    public ListSwitchThread(AchievementScreen owner) {
-        this.owner = owner;
-    }
+	public ListSwitchThread(final AchievementScreen owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Fetches the ranking page and rebuilds the rank list in place of the old one; a page turned
+	 * from the list keeps the focus on the new page. After loading, App.shutdown is called.
+	 */
+	public final void run() {
+		ScrollList old = this.owner.rankList;
+		AchievementScreen.initData(this.owner);
+		AchievementScreen.refreshRank(this.owner);
+		this.owner.items.removeElement(old);
+		this.owner.addWidget(this.owner.rankList);
+		if (old != null) {
+			this.owner.rankList.active = true;
+			this.owner.rankList.reset();
+		}
+		App.shutdown();
+	}
 }
