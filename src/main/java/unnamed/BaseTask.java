@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * SKELETON - to be written.
+ * A job run on a Worker thread; result tells how it ended (1 = done).
  */
 public abstract class BaseTask {
 

@@ -10,9 +10,11 @@ public final class DelayTask extends BaseTask {
 
     // 执行任务
     public final void execute() {
-        // A result of 1 queues task 3 straight away. Any other result waits 600 ms instead.
+        // A result of 1 queues task 3 straight away and opens the overlay that shows it. Any
+        // other result waits 600 ms instead.
         if (result == 1) {
             App.tasks.pending = 3;
+            SplashScreen.splashDone = false;
         } else {
             try {
                 Thread.sleep(600L);

@@ -1,10 +1,14 @@
 package unnamed;
 
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Vector;
+
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * SKELETON - to be written.
+ * Drawing and text helpers of the interactive layer, and the placeholder and pager rows of its lists.
  */
 public final class Draw {
 
@@ -13,27 +17,87 @@ public final class Draw {
     }
 
     public static final void drawCenteredString(Graphics g, String s, int cx, int cy) {
+        g.drawString(s, cx, cy - g.getFont().getHeight() / 2, Graphics.TOP | Graphics.HCENTER);
     }
 
+    /**
+     * Breaks the text at line feeds and before any character that would pass the width, so CJK
+     * text wraps anywhere; a line holds at least one character.
+     */
     public static final String[] wrapText(String s, Font f, int w) {
-        return new String[] {s};
+        Vector lines = new Vector();
+        int start = 0;
+        for (int i = 0; i < s.length(); i++) {
+            if (s.charAt(i) == '\n') {
+                lines.addElement(s.substring(start, i));
+                start = i + 1;
+            } else if (i > start && f.substringWidth(s, start, i - start + 1) > w) {
+                lines.addElement(s.substring(start, i));
+                start = i;
+            }
+        }
+        lines.addElement(s.substring(start));
+        String[] result = new String[lines.size()];
+        lines.copyInto(result);
+        return result;
     }
 
     public static final void log(String s) {
         System.out.println(s);
     }
 
+    /**
+     * The row shown on an empty page: state 2, so it is neither a data row nor the pager; n is its
+     * padding.
+     */
     public static final ListItem emptyIcon(int w, byte n) {
-        return new ListItem();
+        ItemList list = new ItemList();
+        list.viewWidth = w;
+        list.paddingX = list.paddingY = n;
+        list.addLine("暂无数据", 0x808080);
+        ListItem item = new ListItem();
+        item.width = w;
+        item.state = 2;
+        item.setContent(list);
+        return item;
     }
 
+    /**
+     * Appends the pager row (state 1) when there is more than one page: its entries are "上一页"
+     * unless on the first page and "下一页" unless on the last.
+     */
     public static final void fillPanel(ScrollList list, int screenW, int total, int page) {
+        if (total <= 1) {
+            return;
+        }
+        ItemList pager = new ItemList();
+        pager.viewWidth = list.viewWidth;
+        pager.paddingX = pager.paddingY = 4;
+        if (page > 1) {
+            pager.entries.addElement(pager.addLine("上一页", 0x59a9de));
+        }
+        if (page < total) {
+            pager.entries.addElement(pager.addTrailingText("下一页", 0x59a9de));
+        }
+        ListItem item = new ListItem();
+        item.width = list.viewWidth;
+        item.state = 1;
+        item.setContent(pager);
+        list.addItem(item);
     }
 
     public static final String formatTime(long t) {
-        return "";
+        Calendar c = Calendar.getInstance();
+        c.setTime(new Date(t));
+        int month = c.get(Calendar.MONTH) + 1;
+        int day = c.get(Calendar.DAY_OF_MONTH);
+        return c.get(Calendar.YEAR) + (month < 10 ? "-0" : "-") + month + (day < 10 ? "-0" : "-") + day;
     }
 
     public static final void appendWrappedText(ItemList list, String s, int w, int color) {
+        String[] lines = wrapText(s, list.font, w - 2 * list.paddingX);
+        for (int i = 0; i < lines.length; i++) {
+            list.addLine(lines[i], color);
+        }
     }
 }

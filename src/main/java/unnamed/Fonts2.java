@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Font;
 
 /**
- * SKELETON - to be written.
+ * Fonts and spacings of the interactive layer, and its soft-key tests.
  */
 public final class Fonts2 {
 
@@ -16,10 +16,10 @@ public final class Fonts2 {
     public static int bottomMargin = 2;
 
     public static final boolean leftSoftPressed() {
-        return false;
+        return GameCanvas.pressedAction == 99;
     }
 
     public static final boolean rightSoftPressed() {
-        return false;
+        return GameCanvas.pressedAction == 98;
     }
 }

@@ -3,7 +3,8 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * SKELETON - to be written.
+ * Input state of the interactive layer: the action of the last phone key (MIDP game actions, 99
+ * left soft, 98 right soft), seen by one update() and cleared after it.
  */
 public final class GameCanvas {
 

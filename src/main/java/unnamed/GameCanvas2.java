@@ -317,6 +317,9 @@ public final class GameCanvas2 extends Canvas implements Runnable {
 
 	private void renderNoRecords(final Graphics graphics) {
 		switch (subState) {
+		// A soft key (10, 11) changes nothing here: the frames are still counted.
+		case 10:
+		case 11:
 		case 0: {
 			graphics.drawImage(MenuBackground.background, 120, 150, 3);
 			// Text is centred for 6 CJK characters: x = (240 - 6 * width) / 2.
@@ -404,7 +407,9 @@ public final class GameCanvas2 extends Canvas implements Runnable {
 			this.levelScreen.paint(graphics);
 			break;
 		}
-		case 10: {
+		// Fire or 5 (12) turns the music on like the left soft key.
+		case 10:
+		case 12: {
 			// The level screen is painted one last time before its images are released.
 			this.levelScreen.paint(graphics);
 			this.levelScreen.release();
@@ -496,6 +501,9 @@ public final class GameCanvas2 extends Canvas implements Runnable {
 
 	private void renderRank(final Graphics graphics) {
 		switch (subState) {
+		// Up and down (6, 7) change nothing: the list fits the screen.
+		case 6:
+		case 7:
 		case 0: {
 			this.rankScreen.paint(graphics);
 			break;
@@ -648,10 +656,10 @@ public final class GameCanvas2 extends Canvas implements Runnable {
 	private void runPlayLoop() {
 		while (this.running) {
 			this.sleep(68);
-			// Once the puzzle sets gameRunning, the loop returns to the menu and clears the flag.
+			// Once the puzzle sets gameRunning, the loop returns to the menu and clears the flag. The
+			// puzzle keeps its images and board, so menu entry 1 resumes it as it was.
 			if (PuzzleCanvas.gameRunning) {
 				this.showLoading();
-				this.gameplayScreen.releaseImages();
 				PuzzleCanvas.gameRunning = false;
 			}
 			this.repaint();

@@ -166,6 +166,13 @@ public final class ItemList extends ScrollList {
       return list;
    }
 
+   /**
+    * An item added to a row's list goes on the current line and is not selectable.
+    */
+   public final void addItem(TextItem item) {
+      this.place(item, 1);
+   }
+
    public final void hide() {
       this.clearActive();
       super.hide();

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * SKELETON - to be written.
+ * Row with an icon and a detail list as its content.
  */
 public final class Menu extends ListItem {
 

@@ -102,7 +102,8 @@ public final class PuzzleCanvas {
      */
     public int[] scores = new int[33];
     /**
-     * True until paintTitle has read the record store once.
+     * True until paintTitle has read the record store; a completed level sets it again, so the
+     * title re-reads the count saved on leaving the win screen.
      */
     public boolean scoresPending = true;
     public boolean hasScores;
@@ -306,8 +307,7 @@ public final class PuzzleCanvas {
 
         // 加载存档
         if (scoresPending) {
-            // The record store is read only once, on the first title paint; scoresPending then
-            // stays false, so scores written later are not re-read here.
+            // The record store is read on the first title paint and again after each win.
             hasScores = RecordStore2.hasRecord();
             if (hasScores) {
                 scores = RecordStore2.loadArray(33);
@@ -356,6 +356,7 @@ public final class PuzzleCanvas {
         // gives 150 and under 200 gives 100. For example, 120 moves give 150.
         if (levelComplete) {
             screenState = 4;
+            scoresPending = true;
 
             if (cursor[8] < 50) {
                 delayFrames = 500;

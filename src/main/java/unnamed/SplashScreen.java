@@ -3,31 +3,118 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * SKELETON - to be written.
+ * Static face of App for the game: splashDone false opens the layer's overlay, which then takes
+ * the keys; loadingStarted means logged in. Also sends a won level's score to the arena.
  */
 public final class SplashScreen {
 
     public static boolean loadingStarted;
     public static boolean splashDone = true;
+    // 提交成绩的任务, null until fire is pressed on the win screen
+    private static BaseTask submit;
 
     public static final void verify() {
+        App.pointsIcon = new Icon(0xFFAA00);
+        App.timeIcon = new Icon(0x3399FF);
+        App.doneIcon = new Icon(0x33AA33);
+        App.todoIcon = new Icon(0xAAAAAA);
     }
 
+    /**
+     * Runs and paints the layer over the game while the overlay is open; before login it shows
+     * the login screen. Every key is seen by exactly one update.
+     */
     public static final void drawSplash(Graphics g) {
+        if (splashDone) {
+            return;
+        }
+        if (App.screen == null && !loadingStarted) {
+            App.tasks.pending = 200;
+        }
+        App.tasks.tick();
+        GameCanvas.pressedAction = GameCanvas.repeatAction = GameCanvas.keyAction = 0;
+        if (!splashDone) {
+            App.tasks.paint(g);
+        }
     }
 
     public static final void startGame() {
+        App.tasks.pending = 0;
+        splashDone = false;
     }
 
     public static final void startGameWithCode() {
+        App.tasks.pending = 3;
+        splashDone = false;
     }
 
     public static final void setPendingCommand(int keyCode) {
+        int action = 0;
+        switch (keyCode) {
+            case -1:
+            case 50:
+                action = 1;
+                break;
+            case -2:
+            case 56:
+                action = 6;
+                break;
+            case -3:
+            case 52:
+                action = 2;
+                break;
+            case -4:
+            case 54:
+                action = 5;
+                break;
+            case -5:
+            case 53:
+                action = 8;
+                break;
+            case -6:
+                action = 99;
+                break;
+            case -7:
+                action = 98;
+                break;
+        }
+        GameCanvas.pressedAction = GameCanvas.repeatAction = GameCanvas.keyAction = action;
     }
 
-    public static final void drawAnimation(Graphics g, int score) {
+    /**
+     * State 100 of the win screen: the first call sends the level's score in the background, then
+     * every call tells how the send stands.
+     */
+    public static final void drawAnimation(Graphics g, final int score) {
+        if (submit == null) {
+            submit = new BaseTask() {
+                public final void execute() {
+                    result = App.call("submit", "level=" + PuzzleCanvas.selectedPiece + "\nscore=" + score) != null ? 1 : 2;
+                }
+            };
+            new Worker(submit).start();
+        }
+        String text = "正在提交成绩…";
+        if (submit.result == 1) {
+            text = "成绩提交成功";
+        } else if (submit.result != 0) {
+            text = "成绩提交失败: " + App.error;
+        }
+        drawText(g, "本关成绩 " + score, 150);
+        drawText(g, text, 175);
     }
 
+    /**
+     * The win screen: what fire offers there.
+     */
     public static final void drawLoading(Graphics g) {
+        submit = null;
+        drawText(g, loadingStarted ? "按5键提交成绩" : "按5键登录后提交成绩", 230);
+    }
+
+    private static void drawText(Graphics g, String text, int y) {
+        g.setFont(Fonts2.normalFont);
+        g.setColor(0xFFFFFF);
+        g.drawString(text, 120, y, Graphics.HCENTER | Graphics.TOP);
     }
 }

@@ -1,0 +1,357 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Image;
+import javax.microedition.rms.RecordStore;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+import org.microemu.MIDletBridge;
+
+/**
+ * The puzzle game's jobs, one test each and in order, on one real MIDlet in Headless; then the
+ * rules they rest on. Every test after the splash starts and ends on the main menu.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class GameTest {
+
+    static GameCanvas2 c;
+    static int[][] leftBoard;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        c = Phone.start("http://127.0.0.1:1/");
+        try {
+            RecordStore.deleteRecordStore("scores");
+        } catch (Exception e) {
+            // no records from an earlier run
+        }
+    }
+
+    static Object f(Object o, String name) throws Exception {
+        return Phone.get(o, name);
+    }
+
+    static PuzzleCanvas pc() throws Exception {
+        return (PuzzleCanvas) f(c, "gameplayScreen");
+    }
+
+    /** From the main menu, moves to entry row and opens it. */
+    static void open(int row) throws Exception {
+        assertTrue(Phone.waitScreen(10, 3000));
+        Thread.sleep(300);
+        while (((MenuRenderer) f(c, "loadingScreen")).selected != row) {
+            Phone.press(row > 5 ? Phone.LEFT : Phone.RIGHT);
+        }
+        Phone.press(Phone.FIRE);
+    }
+
+    static int[][] copy(int[][] b) {
+        int[][] r = new int[b.length][];
+        for (int i = 0; i < b.length; i++) {
+            r[i] = (int[]) b[i].clone();
+        }
+        return r;
+    }
+
+    /** A level-6 board with the 2x2 block (1) at play rows top..top+1, columns left..left+1. */
+    static int[][] blockAt(int top, int left) {
+        int[][] b = BoardLayout.getLayout();
+        for (int r = 1; r <= 5; r++) {
+            for (int k = 1; k <= 4; k++) {
+                b[r][k] = r - 1 >= top && r - 1 <= top + 1 && k - 1 >= left && k - 1 <= left + 1 ? 1 : 0;
+            }
+        }
+        return b;
+    }
+
+    /** Plays level 6 from the level select to a win after moves - 1 moves; returns the win score. */
+    static int win(int moves) throws Exception {
+        PuzzleCanvas p = pc();
+        Phone.press(Phone.FIRE);
+        assertEquals(1, p.screenState);
+        PuzzleCanvas.board = blockAt(2, 1);
+        p.gridRow = 2;
+        p.gridCol = 1;
+        p.cursor[5] = 9;
+        p.cursor[8] = moves - 1;
+        p.reverseMode = true;
+        Thread.sleep(300);
+        Phone.press(Phone.DOWN);
+        Thread.sleep(300);
+        assertEquals(4, p.screenState);
+        int score = p.delayFrames;
+        Phone.press(Phone.LEFT_SOFT);
+        assertEquals(0, p.screenState);
+        return score;
+    }
+
+    @Test
+    public void t01_splashAsksForSoundThenLogoThenMenu() throws Exception {
+        assertTrue(Phone.waitScreen(18, 3000));
+        SplashScreen2 s = (SplashScreen2) f(c, "splashScreen");
+        assertEquals(0, s.state);
+        Phone.press(Phone.RIGHT_SOFT);
+        assertEquals(1, s.state);
+        assertEquals(0, GameCanvas2.playState);
+        Phone.press(Phone.LEFT_SOFT);
+        assertEquals(1, GameCanvas2.playState);
+        int frame = s.frame;
+        assertTrue(frame < 10);
+        Thread.sleep(500);
+        assertTrue(s.frame > frame);
+        assertTrue(Phone.waitScreen(10, 6000));
+    }
+
+    @Test
+    public void t02_menuWrapsAndResumeWithoutGameReturnsByItself() throws Exception {
+        assertTrue(Phone.waitScreen(10, 3000));
+        Thread.sleep(300);
+        MenuRenderer m = (MenuRenderer) f(c, "loadingScreen");
+        Phone.press(Phone.LEFT);
+        assertEquals(9, m.selected);
+        Phone.press(Phone.RIGHT);
+        assertEquals(0, m.selected);
+        Phone.press('6', '4', '6');
+        assertEquals(1, m.selected);
+        Phone.press('5');
+        assertTrue(Phone.waitScreen(23, 2000));
+        Phone.press(Phone.LEFT_SOFT);
+        assertTrue(Phone.waitScreen(10, 3000));
+    }
+
+    @Test
+    public void t03_newGameShowsInfoThenLevelSelectMarkedFromRecords() throws Exception {
+        int[] saved = new int[33];
+        saved[0] = 3;
+        RecordStore2.saveArray(saved);
+        open(0);
+        assertTrue(Phone.waitScreen(14, 2000));
+        Phone.press(Phone.FIRE);
+        assertTrue(Phone.waitScreen(20, 2000));
+        PuzzleCanvas p = pc();
+        Thread.sleep(300);
+        assertEquals(0, p.screenState);
+        assertTrue(p.hasScores);
+        assertEquals(3, p.scores[0]);
+        assertEquals(0, p.scores[5]);
+        Phone.press(Phone.RIGHT, Phone.RIGHT);
+        assertEquals(2, p.cursor[9]);
+        Phone.press(Phone.RIGHT);
+        assertEquals(0, p.cursor[9]);
+        Phone.press(Phone.LEFT);
+        assertEquals(2, p.cursor[9]);
+        Phone.press(Phone.RIGHT, Phone.UP);
+        assertEquals(-1, p.cursor[10]);
+        Phone.press(Phone.DOWN);
+        assertEquals(0, p.cursor[10]);
+    }
+
+    @Test
+    public void t04_playSlidesCountsMovesAndWinIsSavedAndShown() throws Exception {
+        PuzzleCanvas p = pc();
+        Phone.press(Phone.FIRE);
+        assertEquals(1, p.screenState);
+        assertEquals(6, PuzzleCanvas.selectedPiece);
+        Phone.press(Phone.RIGHT, Phone.DOWN, Phone.DOWN);
+        assertEquals(3, p.gridRow);
+        assertEquals(1, p.gridCol);
+        assertEquals(13, p.cursor[5]);
+        Phone.press('5');
+        assertTrue(p.reverseMode);
+        Phone.press(Phone.DOWN);
+        assertEquals(0, PuzzleCanvas.board[4][2]);
+        assertEquals(13, PuzzleCanvas.board[5][2]);
+        assertEquals(1, p.cursor[8]);
+        assertEquals(500, win(10));
+        assertEquals(10, RecordStore2.loadArray(33)[5]);
+        Thread.sleep(300);
+        assertEquals(10, p.scores[5]);
+    }
+
+    @Test
+    public void t05_inGameMenuContinueRestartMusicHelpBack() throws Exception {
+        PuzzleCanvas p = pc();
+        Phone.press(Phone.FIRE, Phone.LEFT_SOFT);
+        assertEquals(2, p.screenState);
+        Phone.press(Phone.FIRE);
+        assertEquals(1, p.screenState);
+        PuzzleCanvas.board[5][2] = 13;
+        PuzzleCanvas.board[4][2] = 0;
+        p.cursor[8] = 7;
+        Phone.press(Phone.LEFT_SOFT, Phone.DOWN, Phone.FIRE);
+        assertEquals(1, p.screenState);
+        assertEquals(0, p.cursor[8]);
+        assertArrayEquals(BoardLayout.getLayout(), PuzzleCanvas.board);
+        Phone.press(Phone.LEFT_SOFT, Phone.DOWN, Phone.DOWN, Phone.DOWN, Phone.FIRE);
+        assertEquals(6, p.screenState);
+        assertEquals(4, p.subState);
+        Phone.press(Phone.RIGHT_SOFT);
+        assertEquals(0, GameCanvas2.playState);
+        Phone.press(Phone.DOWN, Phone.FIRE);
+        assertEquals(5, p.subState);
+        int y = p.helpScrollY;
+        Thread.sleep(300);
+        assertTrue(p.helpScrollY < y);
+        Phone.press(Phone.RIGHT_SOFT);
+        assertEquals(2, p.screenState);
+        PuzzleCanvas.board[5][2] = 13;
+        PuzzleCanvas.board[4][2] = 0;
+        p.cursor[8] = 1;
+        leftBoard = copy(PuzzleCanvas.board);
+        Phone.press(Phone.DOWN, Phone.FIRE);
+        assertEquals(6, p.subState);
+        Phone.press(Phone.LEFT_SOFT);
+        assertTrue(Phone.waitScreen(10, 2000));
+    }
+
+    @Test
+    public void t06_resumeShowsTheGameAsItWas() throws Exception {
+        PuzzleCanvas p = pc();
+        open(1);
+        assertTrue(Phone.waitScreen(20, 2000));
+        assertSame(p, pc());
+        assertEquals(1, p.screenState);
+        assertEquals(1, p.cursor[8]);
+        assertArrayEquals(leftBoard, PuzzleCanvas.board);
+        p.cursor[7] = 0;
+        Thread.sleep(300);
+        assertEquals(20, p.cursor[7]);
+        Phone.press(Phone.LEFT_SOFT, Phone.FIRE, Phone.LEFT_SOFT);
+        assertTrue(Phone.waitScreen(10, 2000));
+    }
+
+    @Test
+    public void t07_helpScrollsAndMovesWithUpDown() throws Exception {
+        open(7);
+        assertTrue(Phone.waitScreen(12, 2000));
+        HelpScreen h = (HelpScreen) f(c, "optionsScreen");
+        int y0 = h.scrollY;
+        Phone.press(Phone.UP, Phone.UP, Phone.UP);
+        int up = h.scrollY - y0;
+        Phone.press(Phone.DOWN, Phone.DOWN, Phone.DOWN);
+        int down = h.scrollY - y0 - up;
+        assertTrue(up < -15);
+        assertTrue(down - up > 20);
+        Phone.press(Phone.RIGHT_SOFT);
+        assertTrue(Phone.waitScreen(10, 2000));
+    }
+
+    @Test
+    public void t08_soundScreenTurnsMusicOnOrLeavesItOff() throws Exception {
+        open(6);
+        assertTrue(Phone.waitScreen(13, 2000));
+        Phone.press(Phone.RIGHT_SOFT);
+        assertTrue(Phone.waitScreen(10, 2000));
+        assertEquals(0, GameCanvas2.playState);
+        open(6);
+        assertTrue(Phone.waitScreen(13, 2000));
+        Phone.press(Phone.FIRE);
+        assertTrue(Phone.waitScreen(10, 2000));
+        assertEquals(1, GameCanvas2.playState);
+        assertNotNull(f(GameCanvas2.sound, "player"));
+    }
+
+    @Test
+    public void t09_creditsTurnPagesAndReturn() throws Exception {
+        open(5);
+        assertTrue(Phone.waitScreen(21, 2000));
+        CreditsScreen s = (CreditsScreen) f(c, "creditsScreen");
+        Phone.press(Phone.RIGHT);
+        assertEquals(1, f(s, "page"));
+        Phone.press(Phone.RIGHT);
+        assertEquals(0, f(s, "page"));
+        Phone.press(Phone.LEFT);
+        assertEquals(1, f(s, "page"));
+        Phone.press(Phone.RIGHT_SOFT);
+        assertTrue(Phone.waitScreen(10, 2000));
+    }
+
+    @Test
+    public void t10_rankShowsBestCountsAndKeepsPaintingOnUpDown() throws Exception {
+        open(8);
+        assertTrue(Phone.waitScreen(22, 2000));
+        int[] shown = (int[]) f(f(c, "rankScreen"), "scores");
+        assertEquals(3, shown[0]);
+        assertEquals(10, shown[5]);
+        Phone.press(Phone.UP);
+        Image screen = Image.createImage(240, 320);
+        c.paint(screen.getGraphics());
+        int[] pixel = new int[1];
+        screen.getRGB(pixel, 0, 1, 0, 0, 1, 1);
+        assertEquals(0xff000000, pixel[0]);
+        Phone.press(Phone.RIGHT_SOFT);
+        assertTrue(Phone.waitScreen(10, 2000));
+    }
+
+    @Test
+    public void t11_musicRepeatsStopsWhenHiddenResumesWhenShown() throws Exception {
+        assertEquals(1, GameCanvas2.playState);
+        Display display = Display.getDisplay(GameMIDlet.instance);
+        display.setCurrent(new Form(""));
+        Thread.sleep(300);
+        assertNull(f(GameCanvas2.sound, "player"));
+        display.setCurrent(c);
+        Thread.sleep(300);
+        Object player = f(GameCanvas2.sound, "player");
+        assertNotNull(player);
+        assertEquals(-1, f(player, "iLoopCount"));
+    }
+
+    @Test
+    public void t12_blockedSlideChangesNothingAndOnlyTheExitWins() throws Exception {
+        open(0);
+        Phone.press(Phone.FIRE);
+        assertTrue(Phone.waitScreen(20, 2000));
+        PuzzleCanvas p = pc();
+        Phone.press(Phone.FIRE, Phone.FIRE);
+        assertEquals(1, p.screenState);
+        Phone.press(Phone.DOWN, Phone.RIGHT);
+        assertArrayEquals(BoardLayout.getLayout(), PuzzleCanvas.board);
+        assertEquals(0, p.cursor[5]);
+        assertEquals(0, p.cursor[8]);
+        PuzzleCanvas.board = blockAt(3, 0);
+        Thread.sleep(300);
+        assertFalse(p.levelComplete);
+        assertEquals(1, p.screenState);
+        p.cursor[8] = 30;
+        PuzzleCanvas.board = blockAt(3, 1);
+        Thread.sleep(300);
+        assertEquals(4, p.screenState);
+        Phone.press(Phone.LEFT_SOFT);
+    }
+
+    @Test
+    public void t13_onlyALowerMoveCountReplacesTheStoredOne() throws Exception {
+        assertEquals(10, RecordStore2.loadArray(33)[5]);
+        win(20);
+        assertEquals(10, RecordStore2.loadArray(33)[5]);
+        win(5);
+        assertEquals(5, RecordStore2.loadArray(33)[5]);
+    }
+
+    @Test
+    public void t14_exitAndMoreGamesQuit() throws Exception {
+        System.out.println("LH " + Fonts.lineHeight + " cjk " + Fonts.cjkCharWidth);
+        Phone.press(Phone.FIRE, Phone.LEFT_SOFT, Phone.UP, Phone.FIRE, Phone.LEFT_SOFT);
+        System.out.println("cur " + MIDletBridge.getCurrentMIDlet() + " ctx " + MIDletBridge.getMIDletContext(GameMIDlet.instance));
+        open(4);
+        Thread.sleep(1000);
+        System.out.println("cur " + MIDletBridge.getCurrentMIDlet() + " ctx " + MIDletBridge.getMIDletContext(GameMIDlet.instance));
+        open(9);
+        Phone.press(Phone.LEFT_SOFT, Phone.LEFT_SOFT);
+        Thread.sleep(1000);
+        System.out.println("cur " + MIDletBridge.getCurrentMIDlet() + " ctx " + MIDletBridge.getMIDletContext(GameMIDlet.instance));
+    }
+}

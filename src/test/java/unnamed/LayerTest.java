@@ -1,0 +1,173 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import community.CommunityServer;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Arrays;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/** The interactive layer through the real MIDlet: login, community home, arena, sending a score. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class LayerTest {
+
+    static CommunityServer server;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server = new CommunityServer(0, "stubs/community/seed.txt");
+        server.start();
+        Phone.start("http://127.0.0.1:" + server.port() + "/");
+        assertTrue(Phone.waitScreen(18, 3000));
+        Phone.press(Phone.RIGHT_SOFT);
+        assertTrue(Phone.waitScreen(10, 8000));
+    }
+
+    /** Opens main-menu row 2 (arena) or 3 (community) from row 0. */
+    static void menu(int row) throws Exception {
+        MenuRenderer menu = (MenuRenderer) Phone.get(Phone.canvas, "loadingScreen");
+        while (menu.selected != row) {
+            Phone.press(menu.selected < row ? Phone.RIGHT : Phone.LEFT);
+        }
+        Phone.press(Phone.FIRE);
+    }
+
+    static String[] texts(ScrollList list) {
+        String[] s = new String[list.entries.size()];
+        for (int i = 0; i < s.length; i++) {
+            TextItem row = (TextItem) list.entries.elementAt(i);
+            s[i] = row instanceof ListItem ? ((TextItem) ((ListItem) row).content.childItems.elementAt(0)).text
+                    + "|" + ((TextItem) ((ListItem) row).content.childItems.lastElement()).text : row.text;
+        }
+        return s;
+    }
+
+    static void login(String name, String password) throws Exception {
+        LoginScreen screen = (LoginScreen) App.screen;
+        screen.nameInput.value = name;
+        screen.passwordInput.value = password;
+        Phone.press(Phone.DOWN, Phone.DOWN, Phone.FIRE);
+        Thread.sleep(500);
+    }
+
+    // 13: before login both layer entries open the login screen; refused logins say why
+    @Test
+    public void a13login() throws Exception {
+        menu(2);
+        assertFalse(SplashScreen.splashDone);
+        assertTrue(App.screen instanceof LoginScreen);
+        Phone.press(Phone.RIGHT_SOFT);
+        assertTrue(SplashScreen.splashDone);
+        menu(3);
+        assertTrue(App.screen instanceof LoginScreen);
+        login("", "tom123");
+        assertEquals("用户名或密码不能为空", App.error);
+        login("tom", "wrong");
+        assertEquals("用户名或密码错误", App.error);
+        assertTrue(App.screen instanceof LoginScreen);
+        login("tom", "tom123");
+        assertTrue(SplashScreen.loadingStarted);
+        assertTrue(SplashScreen.splashDone);
+        assertEquals("小汤", App.nickname);
+    }
+
+    // 14: the community home; its entries open friends and achievements, right soft comes back
+    @Test
+    public void a14home() throws Exception {
+        menu(3);
+        assertTrue(App.screen instanceof HomeScreen);
+        Phone.press(Phone.FIRE);
+        assertTrue(App.screen instanceof FriendScreen);
+        Phone.press(Phone.RIGHT_SOFT);
+        assertTrue(App.screen instanceof HomeScreen);
+        Phone.press(Phone.DOWN, Phone.FIRE);
+        assertTrue(App.screen instanceof AchievementScreen);
+        Phone.press(Phone.RIGHT_SOFT, Phone.RIGHT_SOFT);
+        assertTrue(SplashScreen.splashDone);
+    }
+
+    // 23, 24: the arenas, then an arena's results (ten a page, a pager), back to the arenas and out
+    @Test
+    public void a23arena() throws Exception {
+        String[] names = {"cat", "dan", "eve", "fay", "gus", "hal", "ivy", "jon"};
+        for (int i = 0; i < names.length; i++) {
+            String token = post("login", "name=" + names[i] + "\npassword=" + names[i] + "123").split("[\n\t]")[1];
+            post("submit", "token=" + token + "\nlevel=1\nscore=" + (100 + i));
+        }
+        menu(2);
+        ScrollList arenas = (ScrollList) App.screen.items.elementAt(0);
+        assertEquals("[新手擂台|12人参赛, 进阶擂台|2人参赛, 高手擂台|1人参赛]", Arrays.toString(texts(arenas)));
+        Phone.press(Phone.FIRE);
+        assertTrue(App.screen instanceof ScoreScreen);
+        ScrollList scores = (ScrollList) App.screen.items.elementAt(0);
+        String[] rows = texts(scores);
+        assertEquals(11, rows.length);
+        assertEquals("1. 阿梅|分数:1500", rows[0]);
+        assertEquals("3. 麦克|分数:1200", rows[2]);
+        assertEquals("|下一页", rows[10]);
+        Phone.press(Phone.RIGHT_SOFT);
+        assertTrue(App.screen instanceof ArenaScreen);
+        Phone.press(Phone.RIGHT_SOFT);
+        assertTrue(SplashScreen.splashDone);
+    }
+
+    // 25: after a win, fire sends the score; the arena home opens and the results list it
+    @Test
+    public void a25sendScore() throws Exception {
+        menu(0);
+        Phone.press(Phone.FIRE);
+        assertTrue(Phone.waitScreen(20, 3000));
+        PuzzleCanvas game = (PuzzleCanvas) Phone.get(Phone.canvas, "gameplayScreen");
+        Phone.press(Phone.RIGHT);
+        win(game);
+        assertEquals(17, PuzzleCanvas.selectedPiece);
+        Phone.press(Phone.FIRE);
+        Thread.sleep(500);
+        assertFalse(SplashScreen.splashDone);
+        assertTrue(App.screen instanceof ArenaScreen);
+        Phone.press(Phone.DOWN, Phone.FIRE);
+        assertEquals("3. 小汤|分数:500", texts((ScrollList) App.screen.items.elementAt(0))[2]);
+        Phone.press(Phone.RIGHT_SOFT, Phone.RIGHT_SOFT);
+        assertTrue(SplashScreen.splashDone);
+        assertEquals(100, game.screenState);
+        Phone.press(Phone.LEFT_SOFT);
+        assertEquals(0, game.screenState);
+    }
+
+    // the stand-in is down: the send fails and says so, the game goes on
+    @Test
+    public void a26failedSend() throws Exception {
+        server.stop();
+        PuzzleCanvas game = (PuzzleCanvas) Phone.get(Phone.canvas, "gameplayScreen");
+        win(game);
+        Phone.press(Phone.FIRE);
+        Thread.sleep(500);
+        assertEquals(2, ((BaseTask) Phone.get(SplashScreen.class, "submit")).result);
+        assertEquals("网络连接失败", App.error);
+        assertTrue(SplashScreen.splashDone);
+        Phone.press(Phone.LEFT_SOFT);
+        assertEquals(0, game.screenState);
+    }
+
+    /** Starts the level selected on the level select and puts the board in a solved state. */
+    static void win(PuzzleCanvas game) throws Exception {
+        Phone.press(Phone.FIRE);
+        assertEquals(1, game.screenState);
+        PuzzleCanvas.board[5][2] = PuzzleCanvas.board[5][3] = 1;
+        Thread.sleep(300);
+        assertEquals(4, game.screenState);
+    }
+
+    static String post(String action, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/" + action).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(body.getBytes("UTF-8"));
+        return new String(c.getInputStream().readAllBytes(), "UTF-8");
+    }
+}
