@@ -11,7 +11,7 @@ public final class CreditsScreen {
         {"游戏制作", "策划：游戏制作组", "程序：游戏制作组", "美术：游戏制作组"},
         {"鸣谢", "感谢每一位玩家的支持", "祝您游戏愉快"}
     };
-    public int page;
+    private int page;
 
     public final void paint(Graphics g) {
         g.setColor(0x000000);
@@ -27,6 +27,9 @@ public final class CreditsScreen {
         g.drawString("返回", 240 - Fonts.cjkCharWidth * 2, 320 - Fonts.lineHeight, 0);
     }
 
+    /**
+     * The screen holds only text, so there is nothing to free.
+     */
     public final void release() {
     }
 

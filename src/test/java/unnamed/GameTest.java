@@ -8,6 +8,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Vector;
+
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Image;
@@ -18,6 +20,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 import org.microemu.MIDletBridge;
+import org.microemu.app.ui.Message;
 
 /**
  * The puzzle game's jobs, one test each and in order, on one real MIDlet in Headless; then the
@@ -57,6 +60,27 @@ public class GameTest {
         Phone.press(Phone.FIRE);
     }
 
+    interface Check {
+        boolean ok() throws Exception;
+    }
+
+    static void until(Check check) throws Exception {
+        for (int i = 0; i < 60 && !check.ok(); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(check.ok());
+    }
+
+    /** From the main menu through the info screen to a new game's level select. */
+    static PuzzleCanvas newGame() throws Exception {
+        open(0);
+        assertTrue(Phone.waitScreen(14, 2000));
+        Phone.press(Phone.FIRE);
+        until(() -> pc() != null && pc().scores != null);
+        Thread.sleep(300);
+        return pc();
+    }
+
     static int[][] copy(int[][] b) {
         int[][] r = new int[b.length][];
         for (int i = 0; i < b.length; i++) {
@@ -76,10 +100,12 @@ public class GameTest {
         return b;
     }
 
-    /** Plays level 6 from the level select to a win after moves - 1 moves; returns the win score. */
+    /**
+     * In play, puts the block one slide above the exit after moves - 1 moves, slides it there and
+     * leaves the win screen with the left soft key; returns the score the win screen showed.
+     */
     static int win(int moves) throws Exception {
         PuzzleCanvas p = pc();
-        Phone.press(Phone.FIRE);
         assertEquals(1, p.screenState);
         PuzzleCanvas.board = blockAt(2, 1);
         p.gridRow = 2;
@@ -136,12 +162,7 @@ public class GameTest {
         int[] saved = new int[33];
         saved[0] = 3;
         RecordStore2.saveArray(saved);
-        open(0);
-        assertTrue(Phone.waitScreen(14, 2000));
-        Phone.press(Phone.FIRE);
-        assertTrue(Phone.waitScreen(20, 2000));
-        PuzzleCanvas p = pc();
-        Thread.sleep(300);
+        PuzzleCanvas p = newGame();
         assertEquals(0, p.screenState);
         assertTrue(p.hasScores);
         assertEquals(3, p.scores[0]);
@@ -259,7 +280,7 @@ public class GameTest {
         assertTrue(Phone.waitScreen(13, 2000));
         Phone.press(Phone.FIRE);
         assertTrue(Phone.waitScreen(10, 2000));
-        assertEquals(1, GameCanvas2.playState);
+        until(() -> GameCanvas2.playState == 1);
         assertNotNull(f(GameCanvas2.sound, "player"));
     }
 
@@ -311,10 +332,7 @@ public class GameTest {
 
     @Test
     public void t12_blockedSlideChangesNothingAndOnlyTheExitWins() throws Exception {
-        open(0);
-        Phone.press(Phone.FIRE);
-        assertTrue(Phone.waitScreen(20, 2000));
-        PuzzleCanvas p = pc();
+        PuzzleCanvas p = newGame();
         Phone.press(Phone.FIRE, Phone.FIRE);
         assertEquals(1, p.screenState);
         Phone.press(Phone.DOWN, Phone.RIGHT);
@@ -335,23 +353,34 @@ public class GameTest {
     @Test
     public void t13_onlyALowerMoveCountReplacesTheStoredOne() throws Exception {
         assertEquals(10, RecordStore2.loadArray(33)[5]);
+        Phone.press(Phone.FIRE);
         win(20);
         assertEquals(10, RecordStore2.loadArray(33)[5]);
+        Phone.press(Phone.FIRE);
         win(5);
         assertEquals(5, RecordStore2.loadArray(33)[5]);
     }
 
     @Test
-    public void t14_exitAndMoreGamesQuit() throws Exception {
-        System.out.println("LH " + Fonts.lineHeight + " cjk " + Fonts.cjkCharWidth);
+    public void t14_moreGamesOpensTheLinkAndQuitsAndExitAsksThenQuits() throws Exception {
+        Vector messages = new Vector();
+        Message.addListener((level, title, text, e) -> messages.add(text));
         Phone.press(Phone.FIRE, Phone.LEFT_SOFT, Phone.UP, Phone.FIRE, Phone.LEFT_SOFT);
-        System.out.println("cur " + MIDletBridge.getCurrentMIDlet() + " ctx " + MIDletBridge.getMIDletContext(GameMIDlet.instance));
         open(4);
-        Thread.sleep(1000);
-        System.out.println("cur " + MIDletBridge.getCurrentMIDlet() + " ctx " + MIDletBridge.getMIDletContext(GameMIDlet.instance));
+        until(() -> MIDletBridge.getMIDletContext(GameMIDlet.instance) == null);
+        assertTrue(messages.toString().contains("URL"));
+        messages.clear();
+        // A second start of the MIDlet shows the same canvas, still on the menu.
+        Phone.start("http://127.0.0.1:1/");
         open(9);
-        Phone.press(Phone.LEFT_SOFT, Phone.LEFT_SOFT);
-        Thread.sleep(1000);
-        System.out.println("cur " + MIDletBridge.getCurrentMIDlet() + " ctx " + MIDletBridge.getMIDletContext(GameMIDlet.instance));
+        assertTrue(Phone.waitScreen(24, 2000));
+        Phone.press(Phone.RIGHT_SOFT);
+        open(9);
+        assertTrue(Phone.waitScreen(24, 2000));
+        Phone.press(Phone.LEFT_SOFT);
+        assertEquals(1, ((ExitMenu) f(c, "exitMenu")).mode);
+        Phone.press(Phone.RIGHT_SOFT);
+        until(() -> MIDletBridge.getMIDletContext(GameMIDlet.instance) == null);
+        assertTrue(messages.isEmpty());
     }
 }
