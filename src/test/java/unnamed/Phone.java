@@ -45,11 +45,12 @@ public final class Phone {
         }
     }
 
-    /** Waits until the canvas shows the given screen id. */
+    /** Waits until the canvas shows the given screen id, then lets the screen finish building. */
     public static boolean waitScreen(int screen, long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             if (((Integer) get(canvas, "screen")).intValue() == screen) {
+                Thread.sleep(300);
                 return true;
             }
             Thread.sleep(50);
