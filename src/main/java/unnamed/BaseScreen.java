@@ -17,7 +17,7 @@ public abstract class BaseScreen implements ActionListener {
     public int left;
     public int top = 25;
     public int width = 240;
-    public int bottom = 275 - top;
+    public int bottom = 300 - top;
     public int screenWidth = 240;
     public int screenHeight = 320;
     public int spacing;

@@ -17,7 +17,7 @@ public final class LoginScreen extends BaseScreen {
     public TextHolder nameInput = new TextHolder();
     public TextHolder passwordInput = new TextHolder();
     // 0 用户名, 1 密码, 2 登录
-    public int row;
+    private int row;
 
     public LoginScreen() {
         this.title = "登录";

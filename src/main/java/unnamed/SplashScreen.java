@@ -31,8 +31,12 @@ public final class SplashScreen {
         if (App.screen == null && !loadingStarted) {
             App.tasks.pending = 200;
         }
+        // A key that comes in while the tick runs is kept for the next one.
+        int action = GameCanvas.pressedAction;
         App.tasks.tick();
-        GameCanvas.pressedAction = GameCanvas.repeatAction = GameCanvas.keyAction = 0;
+        if (GameCanvas.pressedAction == action) {
+            GameCanvas.pressedAction = GameCanvas.repeatAction = GameCanvas.keyAction = 0;
+        }
         if (!splashDone) {
             App.tasks.paint(g);
         }

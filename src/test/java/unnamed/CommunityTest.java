@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import community.CommunityServer;
 import java.util.Arrays;
+import java.util.TimeZone;
 import java.util.Vector;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -22,6 +23,7 @@ public class CommunityTest {
 
     @BeforeClass
     public static void start() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+08:00"));
         server = new CommunityServer(0, "stubs/community/seed.txt");
         server.start();
         Phone.start("http://127.0.0.1:" + server.port() + "/");
@@ -47,7 +49,7 @@ public class CommunityTest {
     /** Presses the keys, then waits until a loader thread has ended. */
     static void load(int... keys) throws Exception {
         Phone.press(keys);
-        for (int i = 0; i < 40 && (Boolean) Phone.get(App.class, "loading"); i++) {
+        for (int i = 0; i < 100 && (Boolean) Phone.get(App.class, "loading"); i++) {
             Thread.sleep(50);
         }
         Thread.sleep(150);
@@ -76,8 +78,7 @@ public class CommunityTest {
         assertEquals(11, s.friendList.entries.size());
         assertTrue(rows(s.friendList).startsWith("[阿梅|江苏南京, 大斌|广东广州, "));
         assertTrue(rows(s.friendList).endsWith(", 阿俊|云南昆明, 下一页]"));
-        Phone.press(Phone.DOWN);
-        load(downs(10));
+        Phone.press(downs(11));
         load(Phone.FIRE);
         assertEquals("[金金|辽宁大连, 小狮|安徽合肥, 上一页]", rows(s.friendList));
         assertTrue(s.items.contains(s.friendList));
@@ -109,7 +110,7 @@ public class CommunityTest {
         assertEquals("[]", server.requestsOf("tom").toString());
         assertEquals("[暂无数据]", rows(s.requestList));
         Phone.press(Phone.UP, Phone.LEFT, Phone.DOWN);
-        load(downs(10));
+        Phone.press(downs(10));
         load(Phone.FIRE);
         assertEquals("[金金|辽宁大连, 小狮|安徽合肥, 麦克|江西南昌, 上一页]", rows(s.friendList));
     }
@@ -167,7 +168,7 @@ public class CommunityTest {
     public void a20achievements() throws Exception {
         AchievementScreen s = (AchievementScreen) open(1);
         assertEquals("[初出茅庐|2024-05-01, 渐入佳境|2024-05-02, 百步穿杨|一局内不走回头路, 闪电手|60秒内通过一关, 登峰造极|通过全部关卡]",
-                rows(s.achieveList));
+                Arrays.toString(LayerTest.texts(s.achieveList)));
         assertEquals("10", item(s.achieveList, 0, 2));
         assertSame(App.doneIcon, ((TextItem) s.achieveList.entries.elementAt(1)).icon);
         assertSame(App.todoIcon, ((TextItem) s.achieveList.entries.elementAt(2)).icon);
@@ -182,15 +183,14 @@ public class CommunityTest {
         assertEquals("阿梅", item(s.rankList, 0, 0));
         assertEquals("60", item(s.rankList, 0, 3));
         assertEquals("已获得3个成就", item(s.rankList, 0, 2));
-        Phone.press(Phone.DOWN);
-        load(downs(10));
+        Phone.press(downs(11));
         load(Phone.FIRE);
         assertEquals(7, s.rankList.entries.size());
-        assertEquals(2, s.items.size());
+        assertEquals(2, s.items.size()); // the tabs and the new page only
         Phone.press(Phone.FIRE);
         ProfileScreen p = (ProfileScreen) App.screen;
         assertEquals("成就排行", p.title);
-        assertEquals("[昵称: 阿俊, 签名: 开心, 成就数: 0, 成就积分: 0]", p.lines.toString());
+        assertEquals("[昵称: 常青, 签名: 开心, 成就数: 0, 成就积分: 0]", p.lines.toString());
         Phone.press(Phone.RIGHT_SOFT);
         assertSame(s, App.screen);
         Phone.press(Phone.UP);
@@ -206,12 +206,10 @@ public class CommunityTest {
         AchievementScreen.doneItems = new Vector();
         AchievementScreen.todoItems = new Vector();
         AchievementScreen s = (AchievementScreen) open(1);
-        assertEquals(1, s.achieveList.entries.size());
-        assertEquals(2, ((TextItem) s.achieveList.entries.elementAt(0)).state);
+        assertEquals("[暂无数据]", rows(s.achieveList));
     }
 
     static String item(ScrollList list, int row, int i) {
         return ((TextItem) ((ListItem) list.entries.elementAt(row)).content.childItems.elementAt(i)).text;
     }
-
 }

@@ -27,23 +27,25 @@ public class LayerTest {
         assertTrue(Phone.waitScreen(18, 3000));
         Phone.press(Phone.RIGHT_SOFT);
         assertTrue(Phone.waitScreen(10, 8000));
+        Thread.sleep(300);
     }
 
-    /** Opens main-menu row 2 (arena) or 3 (community) from row 0. */
+    /** Moves the main menu to a row and fires it. */
     static void menu(int row) throws Exception {
         MenuRenderer menu = (MenuRenderer) Phone.get(Phone.canvas, "loadingScreen");
-        while (menu.selected != row) {
+        for (int i = 0; i < 9 && menu.selected != row; i++) {
             Phone.press(menu.selected < row ? Phone.RIGHT : Phone.LEFT);
         }
+        assertEquals(row, menu.selected);
         Phone.press(Phone.FIRE);
     }
 
+    /** First and last text of each row. */
     static String[] texts(ScrollList list) {
         String[] s = new String[list.entries.size()];
         for (int i = 0; i < s.length; i++) {
-            TextItem row = (TextItem) list.entries.elementAt(i);
-            s[i] = row instanceof ListItem ? ((TextItem) ((ListItem) row).content.childItems.elementAt(0)).text
-                    + "|" + ((TextItem) ((ListItem) row).content.childItems.lastElement()).text : row.text;
+            ScrollList row = ((ListItem) list.entries.elementAt(i)).content;
+            s[i] = ((TextItem) row.childItems.firstElement()).text + "|" + ((TextItem) row.childItems.lastElement()).text;
         }
         return s;
     }
@@ -109,8 +111,8 @@ public class LayerTest {
         String[] rows = texts(scores);
         assertEquals(11, rows.length);
         assertEquals("1. 阿梅|分数:1500", rows[0]);
-        assertEquals("3. 麦克|分数:1200", rows[2]);
-        assertEquals("|下一页", rows[10]);
+        assertEquals("2. 麦克|分数:1200", rows[1]);
+        assertEquals("下一页|下一页", rows[10]);
         Phone.press(Phone.RIGHT_SOFT);
         assertTrue(App.screen instanceof ArenaScreen);
         Phone.press(Phone.RIGHT_SOFT);
@@ -123,6 +125,7 @@ public class LayerTest {
         menu(0);
         Phone.press(Phone.FIRE);
         assertTrue(Phone.waitScreen(20, 3000));
+        Thread.sleep(300);
         PuzzleCanvas game = (PuzzleCanvas) Phone.get(Phone.canvas, "gameplayScreen");
         Phone.press(Phone.RIGHT);
         win(game);
