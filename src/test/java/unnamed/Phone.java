@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
+import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
 /**
@@ -37,10 +38,13 @@ public final class Phone {
         return canvas;
     }
 
-    /** Presses one key and lets a few frames run. */
+    /**
+     * Presses each key as the emulator's keypad does, through the display's event queue, so a key is
+     * taken between two paints and never while one runs; lets a few frames run after each.
+     */
     public static void press(int... keys) throws InterruptedException {
         for (int i = 0; i < keys.length; i++) {
-            canvas.keyPressed(keys[i]);
+            MIDletBridge.getMIDletAccess(GameMIDlet.instance).getDisplayAccess().keyPressed(keys[i]);
             Thread.sleep(250);
         }
     }
