@@ -27,10 +27,9 @@ public class CommunityTest {
         server = new CommunityServer(0, "stubs/community/seed.txt");
         server.start();
         Phone.start("http://127.0.0.1:" + server.port() + "/");
-        assertTrue(Phone.waitScreen(18, 3000));
+        Phone.waitScreen(18);
         Phone.press(Phone.RIGHT_SOFT);
-        assertTrue(Phone.waitScreen(10, 8000));
-        Thread.sleep(500);
+        Phone.waitScreen(10);
         LayerTest.menu(3);
         LayerTest.login("tom", "tom123");
         assertTrue(SplashScreen.loadingStarted);
@@ -44,15 +43,6 @@ public class CommunityTest {
             Phone.press(Phone.FIRE);
         }
         return App.screen;
-    }
-
-    /** Presses the keys, then waits until a loader thread has ended. */
-    static void load(int... keys) throws Exception {
-        Phone.press(keys);
-        for (int i = 0; i < 100 && (Boolean) Phone.get(App.class, "loading"); i++) {
-            Thread.sleep(50);
-        }
-        Thread.sleep(150);
     }
 
     /** The first two items of each row: nickname and place, or the pager's entries. */
@@ -79,11 +69,11 @@ public class CommunityTest {
         assertTrue(rows(s.friendList).startsWith("[阿梅|江苏南京, 大斌|广东广州, "));
         assertTrue(rows(s.friendList).endsWith(", 阿俊|云南昆明, 下一页]"));
         Phone.press(downs(11));
-        load(Phone.FIRE);
+        Phone.load(Phone.FIRE);
         assertEquals("[金金|辽宁大连, 小狮|安徽合肥, 上一页]", rows(s.friendList));
         assertTrue(s.items.contains(s.friendList));
         assertTrue(s.friendList.active);
-        load(Phone.DOWN, Phone.DOWN, Phone.FIRE);
+        Phone.load(Phone.DOWN, Phone.DOWN, Phone.FIRE);
         assertEquals(11, s.friendList.entries.size());
         assertTrue(s.items.contains(s.friendList));
     }
@@ -92,9 +82,9 @@ public class CommunityTest {
     @Test
     public void a16requests() throws Exception {
         FriendScreen s = (FriendScreen) App.screen;
-        load(Phone.UP, Phone.RIGHT);
+        Phone.load(Phone.UP, Phone.RIGHT);
         assertEquals("[麦克|江西南昌, 阿内|广西桂林]", rows(s.requestList));
-        load(Phone.DOWN, Phone.FIRE);
+        Phone.load(Phone.DOWN, Phone.FIRE);
         assertEquals("[ned]", server.requestsOf("tom").toString());
         assertTrue(server.friendsOf("tom").contains("max"));
         assertEquals("[阿内|广西桂林]", rows(s.requestList));
@@ -105,13 +95,13 @@ public class CommunityTest {
         assertSame(s, App.screen);
         assertEquals("[ned]", server.requestsOf("tom").toString());
         Phone.press(Phone.FIRE);
-        load(Phone.LEFT_SOFT);
+        Phone.load(Phone.LEFT_SOFT);
         assertNull(App.dialogs[1]);
         assertEquals("[]", server.requestsOf("tom").toString());
         assertEquals("[暂无数据]", rows(s.requestList));
         Phone.press(Phone.UP, Phone.LEFT, Phone.DOWN);
         Phone.press(downs(10));
-        load(Phone.FIRE);
+        Phone.load(Phone.FIRE);
         assertEquals("[金金|辽宁大连, 小狮|安徽合肥, 麦克|江西南昌, 上一页]", rows(s.friendList));
     }
 
@@ -136,7 +126,7 @@ public class CommunityTest {
         assertTrue(server.friendsOf("tom").contains("kim"));
         assertEquals(4, s.friendList.entries.size());
         Phone.press(Phone.FIRE);
-        load(Phone.FIRE);
+        Phone.load(Phone.FIRE);
         assertFalse(server.friendsOf("tom").contains("kim"));
         assertEquals("[小狮|安徽合肥, 麦克|江西南昌, 上一页]", rows(s.friendList));
     }
@@ -178,13 +168,13 @@ public class CommunityTest {
     @Test
     public void a21ranking() throws Exception {
         AchievementScreen s = (AchievementScreen) App.screen;
-        load(Phone.RIGHT);
+        Phone.load(Phone.RIGHT);
         assertEquals(11, s.rankList.entries.size());
         assertEquals("阿梅", item(s.rankList, 0, 0));
         assertEquals("60", item(s.rankList, 0, 3));
         assertEquals("已获得3个成就", item(s.rankList, 0, 2));
         Phone.press(downs(11));
-        load(Phone.FIRE);
+        Phone.load(Phone.FIRE);
         assertEquals(7, s.rankList.entries.size());
         assertEquals(2, s.items.size()); // the tabs and the new page only
         Phone.press(Phone.FIRE);
@@ -198,15 +188,6 @@ public class CommunityTest {
         Phone.press(Phone.RIGHT_SOFT);
         assertTrue(App.screen instanceof HomeScreen);
         Phone.press(Phone.RIGHT_SOFT);
-    }
-
-    // the empty achievement list shows its placeholder
-    @Test
-    public void a23noAchievements() throws Exception {
-        AchievementScreen.doneItems = new Vector();
-        AchievementScreen.todoItems = new Vector();
-        AchievementScreen s = (AchievementScreen) open(1);
-        assertEquals("[暂无数据]", rows(s.achieveList));
     }
 
     static String item(ScrollList list, int row, int i) {

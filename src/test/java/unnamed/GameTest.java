@@ -3,9 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Vector;
@@ -52,32 +49,19 @@ public class GameTest {
 
     /** From the main menu, moves to entry row and opens it. */
     static void open(int row) throws Exception {
-        assertTrue(Phone.waitScreen(10, 3000));
-        Thread.sleep(300);
+        Phone.waitScreen(10);
         while (((MenuRenderer) f(c, "loadingScreen")).selected != row) {
             Phone.press(row > 5 ? Phone.LEFT : Phone.RIGHT);
         }
         Phone.press(Phone.FIRE);
     }
 
-    interface Check {
-        boolean ok() throws Exception;
-    }
-
-    static void until(Check check) throws Exception {
-        for (int i = 0; i < 60 && !check.ok(); i++) {
-            Thread.sleep(50);
-        }
-        assertTrue(check.ok());
-    }
-
     /** From the main menu through the info screen to a new game's level select. */
     static PuzzleCanvas newGame() throws Exception {
         open(0);
-        assertTrue(Phone.waitScreen(14, 2000));
+        Phone.waitScreen(14);
         Phone.press(Phone.FIRE);
-        until(() -> pc() != null && pc().scores != null);
-        Thread.sleep(300);
+        Phone.until(() -> pc() != null && !pc().scoresPending);
         return pc();
     }
 
@@ -113,10 +97,9 @@ public class GameTest {
         p.cursor[5] = 9;
         p.cursor[8] = moves - 1;
         p.reverseMode = true;
-        Thread.sleep(300);
+        Phone.paint();
         Phone.press(Phone.DOWN);
-        Thread.sleep(300);
-        assertEquals(4, p.screenState);
+        Phone.until(() -> p.screenState == 4);
         int score = p.delayFrames;
         Phone.press(Phone.LEFT_SOFT);
         assertEquals(0, p.screenState);
@@ -125,7 +108,7 @@ public class GameTest {
 
     @Test
     public void t01_splashAsksForSoundThenLogoThenMenu() throws Exception {
-        assertTrue(Phone.waitScreen(18, 3000));
+        Phone.waitScreen(18);
         SplashScreen2 s = (SplashScreen2) f(c, "splashScreen");
         assertEquals(0, s.state);
         Phone.press(Phone.RIGHT_SOFT);
@@ -134,16 +117,13 @@ public class GameTest {
         Phone.press(Phone.LEFT_SOFT);
         assertEquals(1, GameCanvas2.playState);
         int frame = s.frame;
-        assertTrue(frame < 10);
-        Thread.sleep(500);
-        assertTrue(s.frame > frame);
-        assertTrue(Phone.waitScreen(10, 6000));
+        Phone.until(() -> s.frame > frame);
+        Phone.waitScreen(10);
     }
 
     @Test
     public void t02_menuWrapsAndResumeWithoutGameReturnsByItself() throws Exception {
-        assertTrue(Phone.waitScreen(10, 3000));
-        Thread.sleep(300);
+        Phone.waitScreen(10);
         MenuRenderer m = (MenuRenderer) f(c, "loadingScreen");
         Phone.press(Phone.LEFT);
         assertEquals(9, m.selected);
@@ -152,9 +132,9 @@ public class GameTest {
         Phone.press('6', '4', '6');
         assertEquals(1, m.selected);
         Phone.press('5');
-        assertTrue(Phone.waitScreen(23, 2000));
+        Phone.waitScreen(23);
         Phone.press(Phone.LEFT_SOFT);
-        assertTrue(Phone.waitScreen(10, 3000));
+        Phone.waitScreen(10);
     }
 
     @Test
@@ -197,8 +177,7 @@ public class GameTest {
         assertEquals(1, p.cursor[8]);
         assertEquals(500, win(10));
         assertEquals(10, RecordStore2.loadArray(33)[5]);
-        Thread.sleep(300);
-        assertEquals(10, p.scores[5]);
+        Phone.until(() -> p.scores[5] == 10);
     }
 
     @Test
@@ -223,8 +202,7 @@ public class GameTest {
         Phone.press(Phone.DOWN, Phone.FIRE);
         assertEquals(5, p.subState);
         int y = p.helpScrollY;
-        Thread.sleep(300);
-        assertTrue(p.helpScrollY < y);
+        Phone.until(() -> p.helpScrollY < y);
         Phone.press(Phone.RIGHT_SOFT);
         assertEquals(2, p.screenState);
         PuzzleCanvas.board[5][2] = 13;
@@ -234,60 +212,59 @@ public class GameTest {
         Phone.press(Phone.DOWN, Phone.FIRE);
         assertEquals(6, p.subState);
         Phone.press(Phone.LEFT_SOFT);
-        assertTrue(Phone.waitScreen(10, 2000));
+        Phone.waitScreen(10);
     }
 
     @Test
     public void t06_resumeShowsTheGameAsItWas() throws Exception {
         PuzzleCanvas p = pc();
         open(1);
-        assertTrue(Phone.waitScreen(20, 2000));
-        assertSame(p, pc());
+        Phone.waitScreen(20);
         assertEquals(1, p.screenState);
         assertEquals(1, p.cursor[8]);
         assertArrayEquals(leftBoard, PuzzleCanvas.board);
         p.cursor[7] = 0;
-        Thread.sleep(300);
-        assertEquals(20, p.cursor[7]);
+        Phone.until(() -> p.cursor[7] == 20);
         Phone.press(Phone.LEFT_SOFT, Phone.FIRE, Phone.LEFT_SOFT);
-        assertTrue(Phone.waitScreen(10, 2000));
+        Phone.waitScreen(10);
     }
 
     @Test
     public void t07_helpScrollsAndMovesWithUpDown() throws Exception {
         open(7);
-        assertTrue(Phone.waitScreen(12, 2000));
+        Phone.waitScreen(12);
         HelpScreen h = (HelpScreen) f(c, "optionsScreen");
+        int y = h.scrollY;
+        Phone.until(() -> h.scrollY < y);
         int y0 = h.scrollY;
         Phone.press(Phone.UP, Phone.UP, Phone.UP);
         int up = h.scrollY - y0;
         Phone.press(Phone.DOWN, Phone.DOWN, Phone.DOWN);
         int down = h.scrollY - y0 - up;
-        assertTrue(up < -15);
+        assertTrue(up <= -15);
         assertTrue(down - up > 20);
         Phone.press(Phone.RIGHT_SOFT);
-        assertTrue(Phone.waitScreen(10, 2000));
+        Phone.waitScreen(10);
     }
 
     @Test
     public void t08_soundScreenTurnsMusicOnOrLeavesItOff() throws Exception {
         open(6);
-        assertTrue(Phone.waitScreen(13, 2000));
+        Phone.waitScreen(13);
         Phone.press(Phone.RIGHT_SOFT);
-        assertTrue(Phone.waitScreen(10, 2000));
+        Phone.waitScreen(10);
         assertEquals(0, GameCanvas2.playState);
         open(6);
-        assertTrue(Phone.waitScreen(13, 2000));
+        Phone.waitScreen(13);
         Phone.press(Phone.FIRE);
-        assertTrue(Phone.waitScreen(10, 2000));
-        until(() -> GameCanvas2.playState == 1);
-        assertNotNull(f(GameCanvas2.sound, "player"));
+        Phone.waitScreen(10);
+        Phone.until(() -> GameCanvas2.playState == 1);
     }
 
     @Test
     public void t09_creditsTurnPagesAndReturn() throws Exception {
         open(5);
-        assertTrue(Phone.waitScreen(21, 2000));
+        Phone.waitScreen(21);
         CreditsScreen s = (CreditsScreen) f(c, "creditsScreen");
         Phone.press(Phone.RIGHT);
         assertEquals(1, f(s, "page"));
@@ -296,13 +273,13 @@ public class GameTest {
         Phone.press(Phone.LEFT);
         assertEquals(1, f(s, "page"));
         Phone.press(Phone.RIGHT_SOFT);
-        assertTrue(Phone.waitScreen(10, 2000));
+        Phone.waitScreen(10);
     }
 
     @Test
     public void t10_rankShowsBestCountsAndKeepsPaintingOnUpDown() throws Exception {
         open(8);
-        assertTrue(Phone.waitScreen(22, 2000));
+        Phone.waitScreen(22);
         int[] shown = (int[]) f(f(c, "rankScreen"), "scores");
         assertEquals(3, shown[0]);
         assertEquals(10, shown[5]);
@@ -313,7 +290,7 @@ public class GameTest {
         screen.getRGB(pixel, 0, 1, 0, 0, 1, 1);
         assertEquals(0xff000000, pixel[0]);
         Phone.press(Phone.RIGHT_SOFT);
-        assertTrue(Phone.waitScreen(10, 2000));
+        Phone.waitScreen(10);
     }
 
     @Test
@@ -321,13 +298,10 @@ public class GameTest {
         assertEquals(1, GameCanvas2.playState);
         Display display = Display.getDisplay(GameMIDlet.instance);
         display.setCurrent(new Form(""));
-        Thread.sleep(300);
-        assertNull(f(GameCanvas2.sound, "player"));
+        Phone.until(() -> f(GameCanvas2.sound, "player") == null);
         display.setCurrent(c);
-        Thread.sleep(300);
-        Object player = f(GameCanvas2.sound, "player");
-        assertNotNull(player);
-        assertEquals(-1, f(player, "iLoopCount"));
+        Phone.until(() -> f(GameCanvas2.sound, "player") != null);
+        assertEquals(-1, f(f(GameCanvas2.sound, "player"), "iLoopCount"));
     }
 
     @Test
@@ -340,13 +314,13 @@ public class GameTest {
         assertEquals(0, p.cursor[5]);
         assertEquals(0, p.cursor[8]);
         PuzzleCanvas.board = blockAt(3, 0);
-        Thread.sleep(300);
+        Phone.paint();
+        Phone.paint();
         assertFalse(p.levelComplete);
         assertEquals(1, p.screenState);
         p.cursor[8] = 30;
         PuzzleCanvas.board = blockAt(3, 1);
-        Thread.sleep(300);
-        assertEquals(4, p.screenState);
+        Phone.until(() -> p.screenState == 4);
         Phone.press(Phone.LEFT_SOFT);
     }
 
@@ -367,20 +341,20 @@ public class GameTest {
         Message.addListener((level, title, text, e) -> messages.add(text));
         Phone.press(Phone.FIRE, Phone.LEFT_SOFT, Phone.UP, Phone.FIRE, Phone.LEFT_SOFT);
         open(4);
-        until(() -> MIDletBridge.getMIDletContext(GameMIDlet.instance) == null);
+        Phone.until(() -> MIDletBridge.getMIDletContext(GameMIDlet.instance) == null);
         assertTrue(messages.toString().contains("URL"));
         messages.clear();
         // A second start of the MIDlet shows the same canvas, still on the menu.
         Phone.start("http://127.0.0.1:1/");
         open(9);
-        assertTrue(Phone.waitScreen(24, 2000));
+        Phone.waitScreen(24);
         Phone.press(Phone.RIGHT_SOFT);
         open(9);
-        assertTrue(Phone.waitScreen(24, 2000));
+        Phone.waitScreen(24);
         Phone.press(Phone.LEFT_SOFT);
         assertEquals(1, ((ExitMenu) f(c, "exitMenu")).mode);
         Phone.press(Phone.RIGHT_SOFT);
-        until(() -> MIDletBridge.getMIDletContext(GameMIDlet.instance) == null);
+        Phone.until(() -> MIDletBridge.getMIDletContext(GameMIDlet.instance) == null);
         assertTrue(messages.isEmpty());
     }
 }

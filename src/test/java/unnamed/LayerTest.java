@@ -24,10 +24,9 @@ public class LayerTest {
         server = new CommunityServer(0, "stubs/community/seed.txt");
         server.start();
         Phone.start("http://127.0.0.1:" + server.port() + "/");
-        assertTrue(Phone.waitScreen(18, 3000));
+        Phone.waitScreen(18);
         Phone.press(Phone.RIGHT_SOFT);
-        assertTrue(Phone.waitScreen(10, 8000));
-        Thread.sleep(300);
+        Phone.waitScreen(10);
     }
 
     /** Moves the main menu to a row and fires it. */
@@ -54,8 +53,7 @@ public class LayerTest {
         LoginScreen screen = (LoginScreen) App.screen;
         screen.nameInput.value = name;
         screen.passwordInput.value = password;
-        Phone.press(Phone.DOWN, Phone.DOWN, Phone.FIRE);
-        Thread.sleep(500);
+        Phone.load(Phone.DOWN, Phone.DOWN, Phone.FIRE);
     }
 
     // 13: before login both layer entries open the login screen; refused logins say why
@@ -124,16 +122,15 @@ public class LayerTest {
     public void a25sendScore() throws Exception {
         menu(0);
         Phone.press(Phone.FIRE);
-        assertTrue(Phone.waitScreen(20, 3000));
-        Thread.sleep(300);
+        Phone.waitScreen(20);
         PuzzleCanvas game = (PuzzleCanvas) Phone.get(Phone.canvas, "gameplayScreen");
         Phone.press(Phone.RIGHT);
         win(game);
         assertEquals(17, PuzzleCanvas.selectedPiece);
+        BaseScreen arenas = App.screen;
         Phone.press(Phone.FIRE);
-        Thread.sleep(500);
+        Phone.until(() -> App.screen != arenas && App.screen instanceof ArenaScreen);
         assertFalse(SplashScreen.splashDone);
-        assertTrue(App.screen instanceof ArenaScreen);
         Phone.press(Phone.DOWN, Phone.FIRE);
         assertEquals("3. 小汤|分数:500", texts((ScrollList) App.screen.items.elementAt(0))[2]);
         Phone.press(Phone.RIGHT_SOFT, Phone.RIGHT_SOFT);
@@ -150,21 +147,20 @@ public class LayerTest {
         PuzzleCanvas game = (PuzzleCanvas) Phone.get(Phone.canvas, "gameplayScreen");
         win(game);
         Phone.press(Phone.FIRE);
-        Thread.sleep(500);
-        assertEquals(2, ((BaseTask) Phone.get(SplashScreen.class, "submit")).result);
+        Phone.until(() -> ((BaseTask) Phone.get(SplashScreen.class, "submit")).result == 2);
         assertEquals("网络连接失败", App.error);
         assertTrue(SplashScreen.splashDone);
         Phone.press(Phone.LEFT_SOFT);
         assertEquals(0, game.screenState);
     }
 
-    /** Starts the level selected on the level select and puts the board in a solved state. */
+    /** Starts the level selected on the level select, puts the board in a solved state and waits for the win screen. */
     static void win(PuzzleCanvas game) throws Exception {
         Phone.press(Phone.FIRE);
         assertEquals(1, game.screenState);
         PuzzleCanvas.board[5][2] = PuzzleCanvas.board[5][3] = 1;
-        Thread.sleep(300);
-        assertEquals(4, game.screenState);
+        Phone.until(() -> game.screenState == 4);
+        Phone.paint();
     }
 
     static String post(String action, String body) throws Exception {

@@ -1,8 +1,13 @@
 package unnamed;
 
+import static org.junit.Assert.assertTrue;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
+
+import javax.microedition.lcdui.Display;
 
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
@@ -31,35 +36,62 @@ public final class Phone {
         out.close();
         Headless.main(new String[] {"--usesystemclassloader", "--resizableDevice", "240", "320",
                 "--propertiesjad", jad.getPath(), "unnamed.GameMIDlet"});
-        for (int i = 0; i < 100 && GameMIDlet.instance == null; i++) {
-            Thread.sleep(50);
-        }
+        until(() -> GameMIDlet.instance != null);
         canvas = (GameCanvas2) GameCanvas2.getInstance();
         return canvas;
     }
 
     /**
      * Presses each key as the emulator's keypad does, through the display's event queue, so a key is
-     * taken between two paints and never while one runs; lets a few frames run after each.
+     * taken between two paints and never while one runs; returns once a paint after it has run.
      */
-    public static void press(int... keys) throws InterruptedException {
+    public static void press(int... keys) throws Exception {
         for (int i = 0; i < keys.length; i++) {
             MIDletBridge.getMIDletAccess(GameMIDlet.instance).getDisplayAccess().keyPressed(keys[i]);
-            Thread.sleep(250);
+            paint();
         }
     }
 
-    /** Waits until the canvas shows the given screen id, then lets the screen finish building. */
-    public static boolean waitScreen(int screen, long millis) throws Exception {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            if (((Integer) get(canvas, "screen")).intValue() == screen) {
-                Thread.sleep(300);
-                return true;
-            }
+    /** Waits until the keys and paints the event queue holds have run, then until one more paint has. */
+    public static void paint() throws Exception {
+        queued();
+        canvas.repaint();
+        queued();
+    }
+
+    /** Waits until what the event queue holds has run, or the MIDlet has ended. */
+    private static void queued() throws Exception {
+        if (MIDletBridge.getMIDletContext(GameMIDlet.instance) == null) {
+            return;
+        }
+        CountDownLatch done = new CountDownLatch(1);
+        Display.getDisplay(GameMIDlet.instance).callSerially(done::countDown);
+        until(() -> done.getCount() == 0 || MIDletBridge.getMIDletContext(GameMIDlet.instance) == null);
+    }
+
+    /** Waits until the canvas shows the given screen id, then until the screen has been painted. */
+    public static void waitScreen(int screen) throws Exception {
+        until(() -> ((Integer) get(canvas, "screen")).intValue() == screen);
+        paint();
+    }
+
+    public interface Check {
+        boolean ok() throws Exception;
+    }
+
+    /** Waits for a state that a paint, a loader or the stand-in sets; a slow machine only waits longer. */
+    public static void until(Check check) throws Exception {
+        for (int i = 0; i < 600 && !check.ok(); i++) {
             Thread.sleep(50);
         }
-        return false;
+        assertTrue(check.ok());
+    }
+
+    /** Presses the keys, then waits until the loader they started has ended and its result is painted. */
+    public static void load(int... keys) throws Exception {
+        press(keys);
+        until(() -> !(Boolean) get(App.class, "loading"));
+        paint();
     }
 
     public static Object get(Object owner, String name) throws Exception {
