@@ -21,10 +21,6 @@ public final class ProfileScreen extends BaseScreen {
         addLine("最近登录: ", player.lastLogin);
         addLine("成就数: ", player.achieveText);
         addLine("成就积分: ", player.gameFeint);
-        if (player.rank > 0) {
-            addLine("排名: ", "" + player.rank);
-            addLine("分数: ", "" + player.score);
-        }
     }
 
     // 只显示有内容的资料

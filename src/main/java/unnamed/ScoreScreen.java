@@ -25,7 +25,15 @@ public final class ScoreScreen extends BaseScreen {
 
         this.title = "\u64c2\u53f0\u6218\u51b5";
         this.screenId = 2;
+        this.buildList();
+    }
 
+    /**
+     * Fetches page pageIndex of the arena's results and puts its list in place of the one shown;
+     * ScoreLoader runs it again for another page.
+     */
+    public final void buildList() {
+        this.items.removeElement(this.list);
         // rankingData must be set before this screen is built, because its token is read here.
         this.scores = App.fetchScores(pageIndex, pageSize, rankingData.token);
         this.scrollX = App.startX;
@@ -80,7 +88,16 @@ public final class ScoreScreen extends BaseScreen {
 
     }
 
+    // The pager row (state 1) loads the page before or after this one in the background.
     public final void onAction(Object src, int data) {
+        TextItem selected = this.list.getFocusedItem();
+        if (selected.state == 1) {
+            ItemList pager = ((ListItem) selected).content;
+            TextItem current = (TextItem) pager.entries.elementAt(pager.selectedIndex);
+            this.pageIndex += current.text.equals("上一页") ? -1 : 1;
+            App.refresh();
+            (new ScoreLoader(this)).start();
+        }
     }
 
     // 重置状态

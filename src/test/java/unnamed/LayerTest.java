@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import community.CommunityServer;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Arrays;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -92,25 +90,26 @@ public class LayerTest {
         assertTrue(SplashScreen.splashDone);
     }
 
-    // 23, 24: the arenas, then an arena's results (ten a page, a pager), back to the arenas and out
+    // 23, 24: the arenas, then an arena's results, ten a page, turned with the pager row; back to the arenas and out
     @Test
     public void a23arena() throws Exception {
-        String[] names = {"cat", "dan", "eve", "fay", "gus", "hal", "ivy", "jon"};
-        for (int i = 0; i < names.length; i++) {
-            String token = post("login", "name=" + names[i] + "\npassword=" + names[i] + "123").split("[\n\t]")[1];
-            post("submit", "token=" + token + "\nlevel=1\nscore=" + (100 + i));
-        }
         menu(2);
         ScrollList arenas = (ScrollList) App.screen.items.elementAt(0);
         assertEquals("[新手擂台|12人参赛, 进阶擂台|2人参赛, 高手擂台|1人参赛]", Arrays.toString(texts(arenas)));
         Phone.press(Phone.FIRE);
         assertTrue(App.screen instanceof ScoreScreen);
-        ScrollList scores = (ScrollList) App.screen.items.elementAt(0);
-        String[] rows = texts(scores);
+        String[] rows = texts((ScrollList) App.screen.items.elementAt(0));
         assertEquals(11, rows.length);
         assertEquals("1. 阿梅|分数:1500", rows[0]);
         assertEquals("2. 麦克|分数:1200", rows[1]);
         assertEquals("下一页|下一页", rows[10]);
+        Phone.press(CommunityTest.downs(10));
+        Phone.load(Phone.FIRE);
+        assertEquals("[11. 常青|分数:300, 12. 阿俊|分数:200, 上一页|上一页]",
+                Arrays.toString(texts((ScrollList) App.screen.items.elementAt(0))));
+        Phone.press(Phone.DOWN, Phone.DOWN);
+        Phone.load(Phone.FIRE);
+        assertEquals("1. 阿梅|分数:1500", texts((ScrollList) App.screen.items.elementAt(0))[0]);
         Phone.press(Phone.RIGHT_SOFT);
         assertTrue(App.screen instanceof ArenaScreen);
         Phone.press(Phone.RIGHT_SOFT);
@@ -161,12 +160,5 @@ public class LayerTest {
         PuzzleCanvas.board[5][2] = PuzzleCanvas.board[5][3] = 1;
         Phone.until(() -> game.screenState == 4);
         Phone.paint();
-    }
-
-    static String post(String action, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/" + action).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(body.getBytes("UTF-8"));
-        return new String(c.getInputStream().readAllBytes(), "UTF-8");
     }
 }
