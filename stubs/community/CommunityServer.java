@@ -19,7 +19,8 @@
  *   invite       token, name              -> OK (pending request from this player to name)
  *   message      token, to, text          -> OK
  *   achievements token                    -> name, description, points, time, done (1/0); one page
- *   ranking      token, id, page, size    -> openId, nickname, achieveText (count), gameFeint (points)
+ *   ranking      token, id, page, size    -> openId, nickname, achieveText (count), gameFeint (points),
+ *                                            signature
  *   arenas       token                    -> id, title, subtitle, count; one page
  *   scores       token, arena, page, size -> openId, rank, nickname, score; best first
  *   submit       token, level, score      -> arenaId (a player keeps his best score per arena)
@@ -290,7 +291,7 @@ public class CommunityServer {
                     for (String id : won.getOrDefault(x.name, Collections.emptyMap()).keySet()) {
                         points += achievements.get(id).points;
                     }
-                    records.add(x.name + "\t" + x.nickname + "\t" + done(x.name) + "\t" + points);
+                    records.add(x.name + "\t" + x.nickname + "\t" + done(x.name) + "\t" + points + "\t" + x.signature);
                 }
                 return page(records, p);
             }

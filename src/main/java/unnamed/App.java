@@ -193,6 +193,7 @@ public final class App extends ProgressScreen {
             if (kind == 1) {
                 p.achieveText = f[2];
                 p.gameFeint = f[3];
+                p.signature = f[4];
             }
             if (kind == 0) {
                 p.province = f[2];

@@ -52,10 +52,6 @@ public abstract class BaseScreen implements ActionListener {
         if (title != null) {
             g.drawString(title, screenWidth / 2, (top - Fonts2.titleFont.getHeight()) / 2, Graphics.HCENTER | Graphics.TOP);
         }
-        for (int i = 0; i < items.size(); i++) {
-            ((Widget) items.elementAt(i)).paint(g);
-            g.setClip(0, 0, screenWidth, screenHeight);
-        }
         g.setColor(0x2A5CAA);
         g.fillRect(0, top + bottom, screenWidth, screenHeight - top - bottom);
         g.setColor(0xFFFFFF);
@@ -63,6 +59,11 @@ public abstract class BaseScreen implements ActionListener {
         int y = top + bottom + (screenHeight - top - bottom - Fonts2.normalFont.getHeight()) / 2;
         g.drawString("确定", 4, y, Graphics.LEFT | Graphics.TOP);
         g.drawString("返回", screenWidth - 4, y, Graphics.RIGHT | Graphics.TOP);
+        // the widgets come last: a list that reaches into the soft-key bar is not hidden by it
+        for (int i = 0; i < items.size(); i++) {
+            ((Widget) items.elementAt(i)).paint(g);
+            g.setClip(0, 0, screenWidth, screenHeight);
+        }
     }
 
     public void update() {

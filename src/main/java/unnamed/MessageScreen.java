@@ -28,13 +28,14 @@ public class MessageScreen extends BaseScreen {
 
     public final void update() {
         super.update();
-        // 上下键在两行间切换, 确定键编辑内容或发送
+        // 上下键在两行间切换, 确定键或左软键编辑内容或发送
         switch (GameCanvas.pressedAction) {
             case 1:
             case 6:
                 row = 1 - row;
                 return;
             case 8:
+            case 99:
                 if (row == 0) {
                     LoginScreen.edit(text, label, false);
                 } else {

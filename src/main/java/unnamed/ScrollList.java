@@ -226,6 +226,15 @@ public class ScrollList extends Widget {
      * right end (2).
      */
     public final TextItem place(TextItem item, int mode) {
+        // a line placed last in the list's font and since given another takes that font's room
+        TextItem last = childItems.size() == 0 ? null : (TextItem) childItems.lastElement();
+        if (last != null && last.text != null && font != null && last.textFont != font
+                && lineEnd == last.x + last.width + gap) {
+            last.width = last.textFont.stringWidth(last.text);
+            last.height = last.textFont.getHeight();
+            lineEnd = last.x + last.width + gap;
+            lineBottom = Math.max(lineBottom, last.y + last.height);
+        }
         if (mode == 0 || childItems.size() == 0) {
             lineTop = childItems.size() == 0 ? paddingY : lineBottom + lineSpacing;
             lineBottom = lineTop;

@@ -10,6 +10,7 @@ import community.CommunityServer;
 import java.util.Arrays;
 import java.util.TimeZone;
 import java.util.Vector;
+import javax.microedition.lcdui.Image;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -105,14 +106,14 @@ public class CommunityTest {
         assertEquals("[金金|辽宁大连, 小狮|安徽合肥, 麦克|江西南昌, 上一页]", rows(s.friendList));
     }
 
-    // 17: a friend row's entries: message reaches the stand-in, profile opens, delete asks first
+    // 17: a friend row's entries: message (sent with the left soft key) reaches the stand-in, profile opens, delete asks first
     @Test
     public void a17friendEntries() throws Exception {
         FriendScreen s = (FriendScreen) App.screen;
         Phone.press(Phone.FIRE);
         MessageScreen m = (MessageScreen) App.screen;
         m.text.value = "你好";
-        Phone.press(Phone.DOWN, Phone.FIRE);
+        Phone.press(Phone.DOWN, Phone.LEFT_SOFT);
         assertEquals("发送成功", m.note);
         assertEquals("[tom: 你好]", server.messagesTo("kim").toString());
         Phone.press(Phone.RIGHT_SOFT, Phone.RIGHT, Phone.FIRE);
@@ -174,13 +175,19 @@ public class CommunityTest {
         assertEquals("60", item(s.rankList, 0, 3));
         assertEquals("已获得3个成就", item(s.rankList, 0, 2));
         Phone.press(downs(11));
+        // the selected pager row, at the list's foot, is painted over the soft-key bar
+        Image shot = Image.createImage(240, 320);
+        s.paint(shot.getGraphics());
+        int[] pixel = new int[1];
+        shot.getRGB(pixel, 0, 1, 60, 310, 1, 1);
+        assertEquals(0xFFBFDDF2, pixel[0]);
         Phone.load(Phone.FIRE);
         assertEquals(7, s.rankList.entries.size());
         assertEquals(2, s.items.size()); // the tabs and the new page only
         Phone.press(Phone.FIRE);
         ProfileScreen p = (ProfileScreen) App.screen;
         assertEquals("成就排行", p.title);
-        assertEquals("[昵称: 常青, 签名: 开心, 成就数: 0, 成就积分: 0]", p.lines.toString());
+        assertEquals("[昵称: 常青, 签名: 绿意, 成就数: 0, 成就积分: 0]", p.lines.toString());
         Phone.press(Phone.RIGHT_SOFT);
         assertSame(s, App.screen);
         Phone.press(Phone.UP);

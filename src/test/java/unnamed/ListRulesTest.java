@@ -14,7 +14,7 @@ import org.microemu.device.DeviceFactory;
 import org.microemu.device.FontManager;
 import org.microemu.device.j2se.J2SEFontManager;
 
-/** The up/down rules of the lists the screens rest on, on the real list classes (only font metrics need a device). */
+/** The rules of the lists the screens rest on, on the real list classes (only font metrics need a device). */
 public class ListRulesTest {
 
     @BeforeClass
@@ -86,5 +86,16 @@ public class ListRulesTest {
         list.clearSelection();
         assertNull(list.getFocusedItem());
         assertFalse(((ListItem) list.entries.elementAt(1)).content.active);
+    }
+
+    @Test
+    public void aLineGivenABoldFontAfterItWasPlacedTakesTheBoldFontsRoom() {
+        ItemList row = new ItemList();
+        row.font = Fonts2.normalFont;
+        row.gap = 2;
+        TextItem name = row.addLine("Tom", 0);
+        name.textFont = Fonts2.titleFont;
+        TextItem points = row.addTextItem("10", 0);
+        assertEquals(Fonts2.titleFont.stringWidth("Tom") + 2, points.x - name.x);
     }
 }
