@@ -106,17 +106,6 @@ public class CommunityServer {
         return new ArrayList<>(messages.getOrDefault(name, Collections.emptyList()));
     }
 
-    public synchronized List<String> scoresIn(String arenaId) {
-        List<String> result = new ArrayList<>();
-        Arena arena = arenas.get(arenaId);
-        if (arena != null) {
-            for (Map.Entry<String, Long> e : sortedScores(arena)) {
-                result.add(e.getKey() + " " + e.getValue());
-            }
-        }
-        return result;
-    }
-
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8090;
         String seed = args.length > 1 ? args[1] : "stubs/community/seed.txt";

@@ -87,7 +87,7 @@ public final class App extends ProgressScreen {
             g.fillRect(40, 140, 160, 40);
             g.setColor(0xFFFFFF);
             g.setFont(Fonts2.normalFont);
-            g.drawString("正在加载…", 120, 152, Graphics.HCENTER | Graphics.TOP);
+            g.drawString("正在加载…", 120, 152, 17);
         }
     }
 

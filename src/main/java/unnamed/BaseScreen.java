@@ -50,15 +50,15 @@ public abstract class BaseScreen implements ActionListener {
         g.setColor(0xFFFFFF);
         g.setFont(Fonts2.titleFont);
         if (title != null) {
-            g.drawString(title, screenWidth / 2, (top - Fonts2.titleFont.getHeight()) / 2, Graphics.HCENTER | Graphics.TOP);
+            g.drawString(title, screenWidth / 2, (top - Fonts2.titleFont.getHeight()) / 2, 17);
         }
         g.setColor(0x2A5CAA);
         g.fillRect(0, top + bottom, screenWidth, screenHeight - top - bottom);
         g.setColor(0xFFFFFF);
         g.setFont(Fonts2.normalFont);
         int y = top + bottom + (screenHeight - top - bottom - Fonts2.normalFont.getHeight()) / 2;
-        g.drawString("确定", 4, y, Graphics.LEFT | Graphics.TOP);
-        g.drawString("返回", screenWidth - 4, y, Graphics.RIGHT | Graphics.TOP);
+        g.drawString("确定", 4, y, 0);
+        g.drawString("返回", screenWidth - 4, y, 24);
         // the widgets come last: a list that reaches into the soft-key bar is not hidden by it
         for (int i = 0; i < items.size(); i++) {
             ((Widget) items.elementAt(i)).paint(g);

@@ -26,8 +26,8 @@ public class DeleteConfirmDialog extends Widget {
         g.setFont(Fonts2.normalFont);
         g.setColor(0);
         Draw.drawCenteredString(g, question, x + w / 2, y + 28);
-        g.drawString("确定", x + 6, y + 76, Graphics.LEFT | Graphics.BOTTOM);
-        g.drawString("取消", x + w - 6, y + 76, Graphics.RIGHT | Graphics.BOTTOM);
+        g.drawString("确定", x + 6, y + 76, 36);
+        g.drawString("取消", x + w - 6, y + 76, 40);
     }
 
     // 左软键或确定键确认, 右软键取消; 两者都关闭对话框

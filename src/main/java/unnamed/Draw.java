@@ -2,9 +2,7 @@ package unnamed;
 
 import java.util.Calendar;
 import java.util.Date;
-import java.util.Vector;
 
-import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -17,29 +15,7 @@ public final class Draw {
     }
 
     public static final void drawCenteredString(Graphics g, String s, int cx, int cy) {
-        g.drawString(s, cx, cy - g.getFont().getHeight() / 2, Graphics.TOP | Graphics.HCENTER);
-    }
-
-    /**
-     * Breaks the text at line feeds and before any character that would pass the width, so CJK
-     * text wraps anywhere; a line holds at least one character.
-     */
-    public static final String[] wrapText(String s, Font f, int w) {
-        Vector lines = new Vector();
-        int start = 0;
-        for (int i = 0; i < s.length(); i++) {
-            if (s.charAt(i) == '\n') {
-                lines.addElement(s.substring(start, i));
-                start = i + 1;
-            } else if (i > start && f.substringWidth(s, start, i - start + 1) > w) {
-                lines.addElement(s.substring(start, i));
-                start = i;
-            }
-        }
-        lines.addElement(s.substring(start));
-        String[] result = new String[lines.size()];
-        lines.copyInto(result);
-        return result;
+        g.drawString(s, cx, cy - g.getFont().getHeight() / 2, 17);
     }
 
     public static final void log(String s) {
@@ -74,10 +50,10 @@ public final class Draw {
         pager.viewWidth = list.viewWidth;
         pager.paddingX = pager.paddingY = 4;
         if (page > 1) {
-            pager.entries.addElement(pager.addLine("上一页", 0x59a9de));
+            pager.entries.addElement(pager.addLine("上一页", 5876190));
         }
         if (page < total) {
-            pager.entries.addElement(pager.addTrailingText("下一页", 0x59a9de));
+            pager.entries.addElement(pager.addTrailingText("下一页", 5876190));
         }
         ListItem item = new ListItem();
         item.width = list.viewWidth;
@@ -95,7 +71,7 @@ public final class Draw {
     }
 
     public static final void appendWrappedText(ItemList list, String s, int w, int color) {
-        String[] lines = wrapText(s, list.font, w - 2 * list.paddingX);
+        String[] lines = TextUtil.splitLines(s, list.font, w - 2 * list.paddingX);
         for (int i = 0; i < lines.length; i++) {
             list.addLine(lines[i], color);
         }

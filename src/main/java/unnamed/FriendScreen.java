@@ -295,7 +295,7 @@ public final class FriendScreen extends BaseScreen {
             }
 
             // Entries are added in a fixed order that defines the selectedIndex values
-            // notifyListener relies on. Keep 0 message, 1 view, 2 delete.
+            // onAction relies on. Keep 0 message, 1 view, 2 delete.
             itemList.entries.addElement(itemList.addLine("发信息", 5876190));
             TextItem viewItem = new TextItem(5876190, "查看", itemList.font);
             itemList.addItem(viewItem);
@@ -364,7 +364,7 @@ public final class FriendScreen extends BaseScreen {
             locationItem = itemList.addTextItem(player.province + player.city, 0);
             locationItem.x = friendList.viewWidth / 2;
             // Entry 0 is accept and entry 1 is reject, matching the sub-choice handling in
-            // notifyListener.
+            // onAction.
             itemList.entries.addElement(itemList.addLine("添加", 5876190));
             rejectItem = new TextItem(5876190, "拒绝", itemList.font);
             itemList.addItem(rejectItem);

@@ -142,7 +142,7 @@ public final class ItemList extends ScrollList {
    public static final ItemList createTextList(String str, int width, Font font) {
       ItemList list = new ItemList();
       list.font = font;
-      String[] lines = Draw.wrapText(str, font, width);
+      String[] lines = TextUtil.splitLines(str, font, width);
 
       for(int index = 0; index < lines.length; ++index) {
          TextItem item = list.addLine(lines[index]);
@@ -157,7 +157,7 @@ public final class ItemList extends ScrollList {
     */
    public static final ItemList createPlainList(String str, int width, int mode) {
       ItemList list = new ItemList();
-      String[] lines = Draw.wrapText(str, Fonts2.normalFont, width);
+      String[] lines = TextUtil.splitLines(str, Fonts2.normalFont, width);
 
       for(int index = 0; index < lines.length; ++index) {
          list.addLine(lines[index], 0);

@@ -1,9 +1,7 @@
 package unnamed;
 
 import javax.microedition.lcdui.Command;
-import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.TextBox;
 import javax.microedition.lcdui.TextField;
@@ -63,11 +61,11 @@ public final class LoginScreen extends BaseScreen {
             g.setColor(i == row ? 0x2A5CAA : 0xCCCCCC);
             g.drawRect(20, y, 200, 28);
             g.setColor(0);
-            g.drawString(rows[i], 28, y + (28 - Fonts2.normalFont.getHeight()) / 2, Graphics.LEFT | Graphics.TOP);
+            g.drawString(rows[i], 28, y + (28 - Fonts2.normalFont.getHeight()) / 2, 0);
         }
         if (App.error != null) {
             g.setColor(0xCC0000);
-            g.drawString(App.error, 120, top + 145, Graphics.HCENTER | Graphics.TOP);
+            g.drawString(App.error, 120, top + 145, 17);
         }
     }
 
@@ -80,18 +78,11 @@ public final class LoginScreen extends BaseScreen {
      * Opens the phone's text box over the canvas; OK keeps the text in holder, then the canvas
      * comes back.
      */
-    public static final void edit(final TextHolder holder, String title, boolean password) {
-        final TextBox box = new TextBox(title, holder.value, 32, password ? TextField.PASSWORD : TextField.ANY);
+    public static final void edit(TextHolder holder, String title, boolean password) {
+        TextBox box = new TextBox(title, holder.value, 32, password ? TextField.PASSWORD : TextField.ANY);
         box.addCommand(new Command("确定", Command.OK, 1));
         box.addCommand(new Command("取消", Command.CANCEL, 1));
-        box.setCommandListener(new CommandListener() {
-            public void commandAction(Command c, Displayable d) {
-                if (c.getCommandType() == Command.OK) {
-                    holder.value = box.getString();
-                }
-                Display.getDisplay(GameMIDlet.instance).setCurrent(GameCanvas2.getInstance());
-            }
-        });
+        box.setCommandListener(new TextBoxListener(holder));
         Display.getDisplay(GameMIDlet.instance).setCurrent(box);
     }
 }

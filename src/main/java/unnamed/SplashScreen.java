@@ -89,13 +89,9 @@ public final class SplashScreen {
      * State 100 of the win screen: the first call sends the level's score in the background, then
      * every call tells how the send stands.
      */
-    public static final void drawAnimation(Graphics g, final int score) {
+    public static final void drawAnimation(Graphics g, int score) {
         if (submit == null) {
-            submit = new BaseTask() {
-                public final void execute() {
-                    result = App.call("submit", "level=" + PuzzleCanvas.selectedPiece + "\nscore=" + score) != null ? 1 : 2;
-                }
-            };
+            submit = new SubmitTask(score);
             new Worker(submit).start();
         }
         String text = "正在提交成绩…";
@@ -119,6 +115,6 @@ public final class SplashScreen {
     private static void drawText(Graphics g, String text, int y) {
         g.setFont(Fonts2.normalFont);
         g.setColor(0xFFFFFF);
-        g.drawString(text, 120, y, Graphics.HCENTER | Graphics.TOP);
+        g.drawString(text, 120, y, 17);
     }
 }
