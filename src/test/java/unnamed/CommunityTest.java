@@ -10,7 +10,6 @@ import community.CommunityServer;
 import java.util.Arrays;
 import java.util.TimeZone;
 import java.util.Vector;
-import javax.microedition.lcdui.Image;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -176,11 +175,7 @@ public class CommunityTest {
         assertEquals("已获得3个成就", item(s.rankList, 0, 2));
         Phone.press(downs(11));
         // the selected pager row, at the list's foot, is painted over the soft-key bar
-        Image shot = Image.createImage(240, 320);
-        s.paint(shot.getGraphics());
-        int[] pixel = new int[1];
-        shot.getRGB(pixel, 0, 1, 60, 310, 1, 1);
-        assertEquals(0xFFBFDDF2, pixel[0]);
+        assertEquals(0xFFBFDDF2, Phone.pixel(s::paint, 60, 310));
         Phone.load(Phone.FIRE);
         assertEquals(7, s.rankList.entries.size());
         assertEquals(2, s.items.size()); // the tabs and the new page only

@@ -9,7 +9,6 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Form;
-import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
 
 import org.junit.BeforeClass;
@@ -131,9 +130,10 @@ public class GameTest {
         assertEquals(0, m.selected);
         Phone.press('6', '4', '6');
         assertEquals(1, m.selected);
+        // "no records" shows, and a soft key while it does leaves it returning to the menu by itself
+        boolean[] pressed = Phone.pressWhenShown(23, Phone.LEFT_SOFT);
         Phone.press('5');
-        Phone.waitScreen(23);
-        Phone.press(Phone.LEFT_SOFT);
+        Phone.until(() -> pressed[0]);
         Phone.waitScreen(10);
     }
 
@@ -284,11 +284,7 @@ public class GameTest {
         assertEquals(3, shown[0]);
         assertEquals(10, shown[5]);
         Phone.press(Phone.UP);
-        Image screen = Image.createImage(240, 320);
-        c.paint(screen.getGraphics());
-        int[] pixel = new int[1];
-        screen.getRGB(pixel, 0, 1, 0, 0, 1, 1);
-        assertEquals(0xff000000, pixel[0]);
+        assertEquals(0xff000000, Phone.pixel(c::paint, 0, 0));
         Phone.press(Phone.RIGHT_SOFT);
         Phone.waitScreen(10);
     }

@@ -6,11 +6,17 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
+import org.microemu.EmulatorContext;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.microemu.device.DeviceFactory;
 
 /**
  * Test helper: starts the real MIDlet in MicroEmulator's Headless at 240x320 with the shipped JAD
@@ -66,7 +72,27 @@ public final class Phone {
         }
         CountDownLatch done = new CountDownLatch(1);
         Display.getDisplay(GameMIDlet.instance).callSerially(done::countDown);
-        until(() -> done.getCount() == 0 || MIDletBridge.getMIDletContext(GameMIDlet.instance) == null);
+        until(() -> done.await(50, TimeUnit.MILLISECONDS) || MIDletBridge.getMIDletContext(GameMIDlet.instance) == null);
+    }
+
+    /**
+     * Presses the key once, right after the first paint of the given screen from now on, as a
+     * player's key comes between two paints; tells when it has been pressed.
+     */
+    public static boolean[] pressWhenShown(int screen, int key) throws Exception {
+        boolean[] pressed = new boolean[1];
+        EmulatorContext context = (EmulatorContext) get(DeviceFactory.getDevice().getDeviceDisplay(), "context");
+        context.getDisplayComponent().addDisplayRepaintListener(image -> {
+            try {
+                if (!pressed[0] && ((Integer) get(canvas, "screen")).intValue() == screen) {
+                    pressed[0] = true;
+                    MIDletBridge.getMIDletAccess(GameMIDlet.instance).getDisplayAccess().keyPressed(key);
+                }
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        return pressed;
     }
 
     /** Waits until the canvas shows the given screen id, then until the screen has been painted. */
@@ -92,6 +118,15 @@ public final class Phone {
         press(keys);
         until(() -> !(Boolean) get(App.class, "loading"));
         paint();
+    }
+
+    /** The colour that the painter leaves at x, y of a screen-sized image. */
+    public static int pixel(Consumer<Graphics> painter, int x, int y) {
+        Image screen = Image.createImage(240, 320);
+        painter.accept(screen.getGraphics());
+        int[] pixel = new int[1];
+        screen.getRGB(pixel, 0, 1, x, y, 1, 1);
+        return pixel[0];
     }
 
     public static Object get(Object owner, String name) throws Exception {
