@@ -311,7 +311,6 @@ public class GameTest {
         assertEquals(0, p.cursor[8]);
         PuzzleCanvas.board = blockAt(3, 0);
         Phone.paint();
-        Phone.paint();
         assertFalse(p.levelComplete);
         assertEquals(1, p.screenState);
         p.cursor[8] = 30;

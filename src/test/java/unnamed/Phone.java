@@ -49,7 +49,7 @@ public final class Phone {
 
     /**
      * Presses each key as the emulator's keypad does, through the display's event queue, so a key is
-     * taken between two paints and never while one runs; returns once a paint after it has run.
+     * taken between two paints and never while one runs; returns once it has been taken and drawn.
      */
     public static void press(int... keys) throws Exception {
         for (int i = 0; i < keys.length; i++) {
@@ -58,11 +58,16 @@ public final class Phone {
         }
     }
 
-    /** Waits until the keys and paints the event queue holds have run, then until one more paint has. */
+    /**
+     * Waits until the keys and paints the event queue holds have run, then until two more paints
+     * have: the game takes a key in one paint and draws what it did in the next.
+     */
     public static void paint() throws Exception {
         queued();
-        canvas.repaint();
-        queued();
+        for (int i = 0; i < 2; i++) {
+            canvas.repaint();
+            queued();
+        }
     }
 
     /** Waits until what the event queue holds has run, or the MIDlet has ended. */
