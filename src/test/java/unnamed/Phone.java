@@ -9,12 +9,13 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
-import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+import org.microemu.DisplayAccess;
 import org.microemu.EmulatorContext;
 import org.microemu.MIDletBridge;
+import org.microemu.MIDletContext;
 import org.microemu.app.Headless;
 import org.microemu.device.DeviceFactory;
 
@@ -72,11 +73,13 @@ public final class Phone {
 
     /** Waits until what the event queue holds has run, or the MIDlet has ended. */
     private static void queued() throws Exception {
-        if (MIDletBridge.getMIDletContext(GameMIDlet.instance) == null) {
+        MIDletContext midlet = MIDletBridge.getMIDletContext(GameMIDlet.instance);
+        DisplayAccess display = midlet == null ? null : midlet.getMIDletAccess().getDisplayAccess();
+        if (display == null) {
             return;
         }
         CountDownLatch done = new CountDownLatch(1);
-        Display.getDisplay(GameMIDlet.instance).callSerially(done::countDown);
+        display.getDisplay().callSerially(done::countDown);
         until(() -> done.await(50, TimeUnit.MILLISECONDS) || MIDletBridge.getMIDletContext(GameMIDlet.instance) == null);
     }
 
