@@ -97,7 +97,8 @@ public class ScrollList extends Widget {
 
     /**
      * Up/down move the selection (left/right on tabs, which tell the listener of each change);
-     * left/right otherwise go to the focused row's content; fire tells the listener.
+     * left/right otherwise go to the focused row's content; fire, or the left soft key that the
+     * screen's bar labels 确定, tells the listener.
      */
     public void handleKey() {
         int key = GameCanvas.repeatAction;
@@ -121,6 +122,7 @@ public class ScrollList extends Widget {
                 selectedIndex += key == 2 ? -1 : 1;
                 break;
             case 8:
+            case 99:
                 notifyListener(true);
             default:
                 return;

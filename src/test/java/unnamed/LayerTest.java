@@ -75,7 +75,7 @@ public class LayerTest {
         assertEquals("小汤", App.nickname);
     }
 
-    // 14: the community home; its entries open friends and achievements, right soft comes back
+    // 14: the community home; its entries open friends and achievements (fire or left soft), right soft comes back
     @Test
     public void a14home() throws Exception {
         menu(3);
@@ -84,7 +84,7 @@ public class LayerTest {
         assertTrue(App.screen instanceof FriendScreen);
         Phone.press(Phone.RIGHT_SOFT);
         assertTrue(App.screen instanceof HomeScreen);
-        Phone.press(Phone.DOWN, Phone.FIRE);
+        Phone.press(Phone.DOWN, Phone.LEFT_SOFT);
         assertTrue(App.screen instanceof AchievementScreen);
         Phone.press(Phone.RIGHT_SOFT, Phone.RIGHT_SOFT);
         assertTrue(SplashScreen.splashDone);
