@@ -287,7 +287,7 @@ public final class FriendScreen extends BaseScreen {
             listItem.setContent(itemList);
             itemList.addLine(player.nickname, 0);
             // 昵称过长时地区另起一行，否则放在右半边
-            if (Fonts2.normalFont.stringWidth(player.nickname) >= screenHeight / 2 - 10) {
+            if (Fonts2.normalFont.stringWidth(player.nickname) >= screenWidth / 2 - 10) {
                 itemList.addLine(player.province + player.city, 0);
             } else {
                 locationItem = itemList.addTextItem(player.province + player.city, 0);

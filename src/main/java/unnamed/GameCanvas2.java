@@ -656,11 +656,13 @@ public final class GameCanvas2 extends Canvas implements Runnable {
 	private void runPlayLoop() {
 		while (this.running) {
 			this.sleep(68);
-			// Once the puzzle sets gameRunning, the loop returns to the menu and clears the flag. The
-			// puzzle keeps its images and board, so menu entry 1 resumes it as it was.
+			// Once the puzzle sets gameRunning, the loop returns to the menu, clears the flag and ends,
+			// as the menu has its own loop. The puzzle keeps its images and board, so menu entry 1
+			// resumes it as it was.
 			if (PuzzleCanvas.gameRunning) {
 				this.showLoading();
 				PuzzleCanvas.gameRunning = false;
+				return;
 			}
 			this.repaint();
 		}

@@ -92,11 +92,13 @@ public final class ItemList extends ScrollList {
          x = GameCanvas.pointerX - this.originX;
          // The scroll offset is added after the view-bounds test in both branches, so the test
          // uses on-screen coordinates and item matching uses content coordinates.
-         y = GameCanvas.noKey - this.originY + this.scrollOffset;
+         y = GameCanvas.noKey - this.originY;
          GameCanvas.noKey = -1;
          if(!Draw.pointInRect(x, y, 0, 0, this.viewWidth, this.viewHeight)) {
             return;
          }
+
+         y += this.scrollOffset;
       } else {
          x = GameCanvas.pointerX - GameCanvas.graphics.getTranslateX() - this.originX;
          int localY = GameCanvas.pointerY - GameCanvas.graphics.getTranslateY() - this.originY;

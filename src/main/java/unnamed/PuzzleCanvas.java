@@ -353,7 +353,7 @@ public final class PuzzleCanvas {
 
         // Completion is checked here, during drawing, rather than in update. The move count sets
         // the number shown on the win screen: under 50 gives 500, under 100 gives 300, under 150
-        // gives 150 and under 200 gives 100. For example, 120 moves give 150.
+        // gives 150, under 200 gives 100 and more give 0. For example, 120 moves give 150.
         if (levelComplete) {
             screenState = 4;
             scoresPending = true;
@@ -366,6 +366,8 @@ public final class PuzzleCanvas {
                 delayFrames = 150;
             } else if (cursor[8] < 200) {
                 delayFrames = 100;
+            } else {
+                delayFrames = 0;
             }
         }
     }

@@ -89,6 +89,21 @@ public class ListRulesTest {
     }
 
     @Test
+    public void aPendingTapLowInTheViewOfAScrolledListPicksTheLineThere() {
+        ItemList list = new ItemList();
+        for (int i = 0; i < 10; i++) {
+            list.entries.addElement(list.addLine("line" + i, 0));
+        }
+        list.setBounds(0, 50, 240, 60);
+        TextItem last = (TextItem) list.entries.lastElement();
+        list.scrollOffset = last.y + last.height - 60;
+        GameCanvas.pointerX = 5;
+        GameCanvas.noKey = 50 + 60 - 2;
+        list.handlePointer();
+        assertEquals(9, list.selectedIndex);
+    }
+
+    @Test
     public void aLineGivenABoldFontAfterItWasPlacedTakesTheBoldFontsRoom() {
         ItemList row = new ItemList();
         row.font = Fonts2.normalFont;
