@@ -17,8 +17,8 @@ public final class GameCanvas2 extends Canvas implements Runnable {
 	public static int subState;
 	private static Displayable instance;
 	private SplashScreen2 splashScreen;
-	private MenuRenderer loadingScreen;
-	private HelpScreen optionsScreen;
+	private MenuRenderer menuScreen;
+	private HelpScreen helpScreen;
 	private LevelScreen levelScreen;
 	private PuzzleCanvas gameplayScreen;
 	private InfoScreen infoScreen;
@@ -96,13 +96,13 @@ public final class GameCanvas2 extends Canvas implements Runnable {
 		this.startThread();
 	}
 
-	private void showLoading() {
+	private void showMenu() {
 		this.pauseThread();
 		inputEnabled = true;
 		this.screen = 10;
 		subState = 0;
 		// A new menu is built on every visit, so the menu starts fresh each time.
-		this.loadingScreen = new MenuRenderer();
+		this.menuScreen = new MenuRenderer();
 		// The splash images are dropped here, so the splash screen cannot be shown again without
 		// reloading them.
 		this.splashScreen.releaseImages();
@@ -130,20 +130,20 @@ public final class GameCanvas2 extends Canvas implements Runnable {
 		this.screen = 20;
 		subState = 0;
 		this.gameplayScreen = new PuzzleCanvas();
-		// Frees the menu images before play; showLoading builds a new menu on return.
-		this.loadingScreen.releaseImages();
+		// Frees the menu images before play; showMenu builds a new menu on return.
+		this.menuScreen.releaseImages();
 		this.repaint();
 		this.startThread();
 	}
 
-	private void showOptions() {
+	private void showHelp() {
 		this.pauseThread();
 		this.screen = 12;
 		subState = 0;
 		// The help screen is kept between visits and only built when missing; the renderer nulls
 		// it on leaving.
-		if (this.optionsScreen == null) {
-			this.optionsScreen = new HelpScreen();
+		if (this.helpScreen == null) {
+			this.helpScreen = new HelpScreen();
 			this.repaint();
 		}
 		this.startThread();
@@ -211,7 +211,7 @@ public final class GameCanvas2 extends Canvas implements Runnable {
 			break;
 		}
 		case 10: {
-			this.renderLoading(graphics);
+			this.renderMenu(graphics);
 			SplashScreen.drawSplash(graphics);
 			break;
 		}
@@ -233,7 +233,7 @@ public final class GameCanvas2 extends Canvas implements Runnable {
 			break;
 		}
 		case 12: {
-			this.renderOptions(graphics);
+			this.renderHelp(graphics);
 			break;
 		}
 		case 21: {
@@ -276,11 +276,11 @@ public final class GameCanvas2 extends Canvas implements Runnable {
 		}
 	}
 
-	private void resetToLoading() {
+	private void resetToMenu() {
 		this.pauseThread();
 		this.screen = 10;
 		subState = 0;
-		this.loadingScreen = new MenuRenderer();
+		this.menuScreen = new MenuRenderer();
 		this.startThread();
 	}
 
@@ -303,7 +303,7 @@ public final class GameCanvas2 extends Canvas implements Runnable {
 			// Backing out of the prompt returns to the menu; on the second page it quits without
 			// opening the link.
 			if (this.exitMenu.mode == 0) {
-				this.resetToLoading();
+				this.resetToMenu();
 				break;
 			}
 			if (this.exitMenu.mode == 1) {
@@ -324,14 +324,12 @@ public final class GameCanvas2 extends Canvas implements Runnable {
 			graphics.drawImage(MenuBackground.background, 120, 150, 3);
 			// Text is centred for 6 CJK characters: x = (240 - 6 * width) / 2.
 			TextDraw.draw(graphics, 255, 16777215, "\u6ca1\u6709\u6e38\u620f\u8bb0\u5f55", 240 - 6 * Fonts.cjkCharWidth >> 1, 150, Fonts.defaultFont);
-			final int[] frameCounters = this.frameCounters;
-			final int n = 0;
 			// Counts painted frames; the counter is reset after switching so the next visit waits
 			// again.
-			++frameCounters[n];
+			++this.frameCounters[0];
 			// Return to the menu after the message has been shown for a few frames
 			if (this.frameCounters[0] == 10) {
-				this.showLoading();
+				this.showMenu();
 				this.frameCounters[0] = 0;
 				break;
 			}
@@ -367,7 +365,7 @@ public final class GameCanvas2 extends Canvas implements Runnable {
 			this.splashScreen.render(graphics);
 			// After the sound choice the logo animation runs until frame 32 before the menu opens.
 			if (this.splashScreen.frame >= 32 && this.splashScreen.state == 1) {
-				this.showLoading();
+				this.showMenu();
 				this.splashScreen.releaseImages();
 				if (playState != 1) {
 					break;
@@ -414,7 +412,7 @@ public final class GameCanvas2 extends Canvas implements Runnable {
 			this.levelScreen.paint(graphics);
 			this.levelScreen.release();
 			this.levelScreen = null;
-			this.showLoading();
+			this.showMenu();
 			subState = 0;
 			sound.play("fish", 1);
 			sound.start();
@@ -425,30 +423,30 @@ public final class GameCanvas2 extends Canvas implements Runnable {
 			this.levelScreen.paint(graphics);
 			this.levelScreen.release();
 			this.levelScreen = null;
-			this.showLoading();
+			this.showMenu();
 			subState = 0;
 			break;
 		}
 		}
 	}
 
-	private void renderOptions(final Graphics graphics) {
+	private void renderHelp(final Graphics graphics) {
 		switch (subState) {
 		case 0: {
-			this.optionsScreen.paint(graphics);
+			this.helpScreen.paint(graphics);
 			break;
 		}
 		case 6:
 		case 7: {
-			this.optionsScreen.onKey(subState);
+			this.helpScreen.onKey(subState);
 			subState = 0;
 			break;
 		}
 		case 11:
 		case 12: {
-			this.optionsScreen.release();
-			this.optionsScreen = null;
-			this.showLoading();
+			this.helpScreen.release();
+			this.helpScreen = null;
+			this.showMenu();
 			subState = 0;
 			break;
 		}
@@ -492,7 +490,7 @@ public final class GameCanvas2 extends Canvas implements Runnable {
 		case 11: {
 			this.creditsScreen.release();
 			this.creditsScreen = null;
-			this.showLoading();
+			this.showMenu();
 			subState = 0;
 			break;
 		}
@@ -511,38 +509,38 @@ public final class GameCanvas2 extends Canvas implements Runnable {
 		case 12: {
 			this.rankScreen.release();
 			this.rankScreen = null;
-			this.showLoading();
+			this.showMenu();
 			subState = 0;
 			break;
 		}
 		}
 	}
 
-	private void renderLoading(final Graphics graphics) {
+	private void renderMenu(final Graphics graphics) {
 		switch (subState) {
 		case 0: {
-			this.loadingScreen.paint(graphics);
+			this.menuScreen.paint(graphics);
 			break;
 		}
 		case 8:
 		case 9: {
-			this.loadingScreen.handleKey(subState);
+			this.menuScreen.handleKey(subState);
 			subState = 0;
 			break;
 		}
 		case 12: {
-			this.renderMain(graphics);
+			this.selectMenuEntry(graphics);
 			subState = 0;
 			break;
 		}
 		}
 	}
 
-	private void renderMain(final Graphics graphics) {
+	private void selectMenuEntry(final Graphics graphics) {
 		// Acts on the highlighted menu entry once it is confirmed (command 12).
-		switch (this.loadingScreen.selected) {
+		switch (this.menuScreen.selected) {
 		case 7: {
-			this.showOptions();
+			this.showHelp();
 			break;
 		}
 		case 9: {
@@ -603,7 +601,7 @@ public final class GameCanvas2 extends Canvas implements Runnable {
 			break;
 		}
 		case 12: {
-			this.runOptionsLoop();
+			this.runHelpLoop();
 			break;
 		}
 		case 18: {
@@ -631,7 +629,7 @@ public final class GameCanvas2 extends Canvas implements Runnable {
 			break;
 		}
 		case 23: {
-			this.runExitLoop();
+			this.runNoRecordsLoop();
 			break;
 		}
 		case 24: {
@@ -645,7 +643,7 @@ public final class GameCanvas2 extends Canvas implements Runnable {
 		}
 	}
 
-	private void runExitLoop() {
+	private void runNoRecordsLoop() {
 		while (this.running) {
 			this.sleep(100);
 			this.repaint();
@@ -660,7 +658,7 @@ public final class GameCanvas2 extends Canvas implements Runnable {
 			// as the menu has its own loop. The puzzle keeps its images and board, so menu entry 1
 			// resumes it as it was.
 			if (PuzzleCanvas.gameRunning) {
-				this.showLoading();
+				this.showMenu();
 				PuzzleCanvas.gameRunning = false;
 				return;
 			}
@@ -682,7 +680,7 @@ public final class GameCanvas2 extends Canvas implements Runnable {
 		}
 	}
 
-	private void runOptionsLoop() {
+	private void runHelpLoop() {
 		while (this.running) {
 			this.sleep(68);
 			this.repaint();
@@ -734,60 +732,60 @@ public final class GameCanvas2 extends Canvas implements Runnable {
 		}
 	}
 
-	public final void keyPressed(final int screen) {
+	public final void keyPressed(final int keyCode) {
 		// When inputEnabled is false every key press is ignored.
 		if (!GameCanvas2.inputEnabled) {
 			return;
 		}
 		switch (this.screen) {
 		case 18: {
-			this.handleSoftKey(screen);
+			this.handleSoftKey(keyCode);
 			break;
 		}
 		case 20: {
 			// Until splashDone is set, keys on the play and menu screens go to SplashScreen as a
 			// pending command.
 			if (!SplashScreen.splashDone) {
-				SplashScreen.setPendingCommand(screen);
+				SplashScreen.setPendingCommand(keyCode);
 				break;
 			}
-			this.handlePlayKey(screen);
+			this.handlePlayKey(keyCode);
 			break;
 		}
 		case 10: {
 			if (!SplashScreen.splashDone) {
-				SplashScreen.setPendingCommand(screen);
+				SplashScreen.setPendingCommand(keyCode);
 				break;
 			}
-			this.handleMainKey(screen);
+			this.handleMainKey(keyCode);
 			break;
 		}
 		case 12: {
-			this.handleOptionsKey(screen);
+			this.handleHelpKey(keyCode);
 			break;
 		}
 		case 14: {
-			this.handleInfoKey(screen);
+			this.handleInfoKey(keyCode);
 			break;
 		}
 		case 13: {
-			this.handleLevelKey(screen);
+			this.handleLevelKey(keyCode);
 			break;
 		}
 		case 21: {
-			this.handleCreditsKey(screen);
+			this.handleCreditsKey(keyCode);
 			break;
 		}
 		case 22: {
-			this.handleRankKey(screen);
+			this.handleRankKey(keyCode);
 			break;
 		}
 		case 23: {
-			this.handleExitKey(screen);
+			this.handleNoRecordsKey(keyCode);
 			break;
 		}
 		case 24: {
-			this.handleExitMenuKey(screen);
+			this.handleExitMenuKey(keyCode);
 			break;
 		}
 		}
@@ -808,7 +806,7 @@ public final class GameCanvas2 extends Canvas implements Runnable {
 		this.repaint();
 	}
 
-	private void handleExitKey(final int n) {
+	private void handleNoRecordsKey(final int n) {
 		switch (n) {
 		case -6: {
 			subState = 10;
@@ -827,27 +825,27 @@ public final class GameCanvas2 extends Canvas implements Runnable {
 	private void handlePlayKey(final int n) {
 		switch (n) {
 		case -1:
-		case 50: {
+		case KEY_NUM2: {
 			subState = 6;
 			break;
 		}
 		case -2:
-		case 56: {
+		case KEY_NUM8: {
 			subState = 7;
 			break;
 		}
 		case -3:
-		case 52: {
+		case KEY_NUM4: {
 			subState = 8;
 			break;
 		}
 		case -4:
-		case 54: {
+		case KEY_NUM6: {
 			subState = 9;
 			break;
 		}
 		case -5:
-		case 53: {
+		case KEY_NUM5: {
 			subState = 12;
 			break;
 		}
@@ -866,17 +864,17 @@ public final class GameCanvas2 extends Canvas implements Runnable {
 	private void handleLevelKey(final int n) {
 		switch (n) {
 		case -6:
-		case 52: {
+		case KEY_NUM4: {
 			subState = 10;
 			break;
 		}
 		case -5:
-		case 53: {
+		case KEY_NUM5: {
 			subState = 12;
 			break;
 		}
 		case -7:
-		case 54: {
+		case KEY_NUM6: {
 			subState = 11;
 			break;
 		}
@@ -884,21 +882,21 @@ public final class GameCanvas2 extends Canvas implements Runnable {
 		this.repaint();
 	}
 
-	private void handleOptionsKey(final int n) {
+	private void handleHelpKey(final int n) {
 		switch (n) {
 		case -1:
-		case 50: {
+		case KEY_NUM2: {
 			subState = 6;
 			break;
 		}
 		case -2:
-		case 56: {
+		case KEY_NUM8: {
 			subState = 7;
 			break;
 		}
 		case -6:
 		case -5:
-		case 53: {
+		case KEY_NUM5: {
 			subState = 12;
 			break;
 		}
@@ -915,7 +913,7 @@ public final class GameCanvas2 extends Canvas implements Runnable {
 		case -7:
 		case -6:
 		case -5:
-		case 53: {
+		case KEY_NUM5: {
 			subState = 12;
 			break;
 		}
@@ -926,17 +924,17 @@ public final class GameCanvas2 extends Canvas implements Runnable {
 	private void handleMainKey(final int n) {
 		switch (n) {
 		case -4:
-		case 54: {
+		case KEY_NUM6: {
 			subState = 9;
 			break;
 		}
 		case -3:
-		case 52: {
+		case KEY_NUM4: {
 			subState = 8;
 			break;
 		}
 		case -5:
-		case 53: {
+		case KEY_NUM5: {
 			subState = 12;
 			break;
 		}
@@ -947,13 +945,13 @@ public final class GameCanvas2 extends Canvas implements Runnable {
 	private void handleCreditsKey(final int n) {
 		switch (n) {
 		case -4:
-		case 54: {
+		case KEY_NUM6: {
 			subState = 9;
 			this.repaint();
 			break;
 		}
 		case -3:
-		case 52: {
+		case KEY_NUM4: {
 			subState = 8;
 			this.repaint();
 			break;
@@ -974,13 +972,13 @@ public final class GameCanvas2 extends Canvas implements Runnable {
 			break;
 		}
 		case -1:
-		case 50: {
+		case KEY_NUM2: {
 			subState = 6;
 			this.repaint();
 			break;
 		}
 		case -2:
-		case 56: {
+		case KEY_NUM8: {
 			subState = 7;
 			this.repaint();
 			break;

@@ -49,7 +49,7 @@ public class GameTest {
     /** From the main menu, moves to entry row and opens it. */
     static void open(int row) throws Exception {
         Phone.waitScreen(10);
-        while (((MenuRenderer) f(c, "loadingScreen")).selected != row) {
+        while (((MenuRenderer) f(c, "menuScreen")).selected != row) {
             Phone.press(row > 5 ? Phone.LEFT : Phone.RIGHT);
         }
         Phone.press(Phone.FIRE);
@@ -123,7 +123,7 @@ public class GameTest {
     @Test
     public void t02_menuWrapsAndResumeWithoutGameReturnsByItself() throws Exception {
         Phone.waitScreen(10);
-        MenuRenderer m = (MenuRenderer) f(c, "loadingScreen");
+        MenuRenderer m = (MenuRenderer) f(c, "menuScreen");
         Phone.press(Phone.LEFT);
         assertEquals(9, m.selected);
         Phone.press(Phone.RIGHT);
@@ -233,7 +233,7 @@ public class GameTest {
     public void t07_helpScrollsAndMovesWithUpDown() throws Exception {
         open(7);
         Phone.waitScreen(12);
-        HelpScreen h = (HelpScreen) f(c, "optionsScreen");
+        HelpScreen h = (HelpScreen) f(c, "helpScreen");
         int y = h.scrollY;
         Phone.until(() -> h.scrollY < y);
         int y0 = h.scrollY;

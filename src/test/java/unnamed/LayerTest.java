@@ -29,7 +29,7 @@ public class LayerTest {
 
     /** Moves the main menu to a row and fires it. */
     static void menu(int row) throws Exception {
-        MenuRenderer menu = (MenuRenderer) Phone.get(Phone.canvas, "loadingScreen");
+        MenuRenderer menu = (MenuRenderer) Phone.get(Phone.canvas, "menuScreen");
         for (int i = 0; i < 9 && menu.selected != row; i++) {
             Phone.press(menu.selected < row ? Phone.RIGHT : Phone.LEFT);
         }
