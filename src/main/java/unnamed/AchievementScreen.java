@@ -9,15 +9,15 @@ public final class AchievementScreen extends BaseScreen {
 
    private static int pageIndex = 1;
    private static int pageSize = 10;
-   private static int totalCount;
    private static int pageCount;
-   public static Vector achievements;
+   private static int loadedPage;
+   public static Vector ranking;
    public static Vector doneItems;
    public static Vector todoItems;
    public ScrollList achieveList;
    public ScrollList rankList;
    private ScrollList tabs;
-   private int startY = 0;
+   private int contentTop = 0;
    private int rowHeight = 25;
 
 
@@ -46,12 +46,12 @@ public final class AchievementScreen extends BaseScreen {
       }
 
       this.font = Fonts2.normalFont;
-      this.startY = this.gap;
-      this.tabs = this.addTabs("我的成就", "成就排行", this.baseX, this.startY, this.screenWidth, this.rowHeight, 0);
+      this.contentTop = this.gap;
+      this.tabs = this.addTabs("我的成就", "成就排行", this.baseX, this.contentTop, this.screenWidth, this.rowHeight, 0);
       this.tabs.listener = this;
       this.tabs.active = true;
       this.tabs.reset();
-      this.startY += this.rowHeight;
+      this.contentTop += this.rowHeight;
       this.buildAchieveList();
       this.addWidget(this.achieveList);
       this.achieveList.listener = this;
@@ -60,7 +60,7 @@ public final class AchievementScreen extends BaseScreen {
    }
 
    /**
-    * Rebuilds the ranking panel from the static achievements page; it needs achievements to be
+    * Rebuilds the ranking panel from the static ranking page; it needs ranking to be
     * non-null.
     */
    private void buildRankList() {
@@ -69,12 +69,12 @@ public final class AchievementScreen extends BaseScreen {
       this.rankList.init(this.contentWidth);
       this.rankList.active = false;
       // List height leaves room for the tab row plus 28 more pixels.
-      this.rankList.setBounds(this.listX, this.startY, this.contentWidth, this.screenHeight - this.rowHeight - 25 - 3);
+      this.rankList.setBounds(this.listX, this.contentTop, this.contentWidth, this.screenHeight - this.rowHeight - 25 - 3);
       this.rankList.listener = this;
-      int listSize = achievements.size();
+      int listSize = ranking.size();
 
       for(int i = 0; i < listSize; ++i) {
-         PlayerInfo player = (PlayerInfo)achievements.elementAt(i);
+         PlayerInfo player = (PlayerInfo)ranking.elementAt(i);
          ListItem listItem = new ListItem();
          listItem.leftMargin = 6;
          listItem.width = this.rankList.viewWidth;
@@ -102,7 +102,7 @@ public final class AchievementScreen extends BaseScreen {
       if(listSize == 0) {
          this.rankList.addIcon(Draw.emptyIcon(this.rankList.viewWidth, (byte)(this.screenWidth / 40)));
       } else {
-         Draw.fillPanel(this.rankList, this.screenWidth, totalCount, pageCount);
+         Draw.fillPanel(this.rankList, this.screenWidth, pageCount, loadedPage);
       }
 
    }
@@ -115,7 +115,7 @@ public final class AchievementScreen extends BaseScreen {
       this.achieveList = new ListPanel();
       this.achieveList.init(this.contentWidth);
       this.achieveList.active = false;
-      this.achieveList.setBounds(this.listX, this.startY, this.contentWidth, this.screenHeight - this.rowHeight - 25 - 3);
+      this.achieveList.setBounds(this.listX, this.contentTop, this.contentWidth, this.screenHeight - this.rowHeight - 25 - 3);
       this.achieveList.listener = this;
       int doneCount = doneItems.size();
 
@@ -202,7 +202,7 @@ public final class AchievementScreen extends BaseScreen {
 
             this.achieveList.active = false;
             this.achieveList.selectItem(-1);
-         } else if(achievements == null) {
+         } else if(ranking == null) {
             this.items.removeElement(this.achieveList);
             this.items.removeElement(this.rankList);
             this.reload();
@@ -224,9 +224,9 @@ public final class AchievementScreen extends BaseScreen {
          // selected entry picks the previous or next page.
          switch(selected.state) {
          case 0:
-            // The ranking index lines up with achievements only while no placeholder is ahead of
+            // The ranking index lines up with ranking only while no placeholder is ahead of
             // the rows.
-            ProfileScreen.player = (PlayerInfo)achievements.elementAt(this.rankList.selectedIndex);
+            ProfileScreen.player = (PlayerInfo)ranking.elementAt(this.rankList.selectedIndex);
             ProfileScreen.caption = "成就排行";
             App.tasks.pending = 111;
             break;
@@ -251,7 +251,7 @@ public final class AchievementScreen extends BaseScreen {
     * Loading runs on a separate thread so the UI keeps painting the loading indicator.
     */
    private void reload() {
-      App.refresh();
+      App.showLoading();
       (new ListSwitchThread(this)).start();
    }
 
@@ -316,9 +316,9 @@ public final class AchievementScreen extends BaseScreen {
     * Sets pageIndex to the page the server reports, so the next request resumes from that page.
     */
    public static final void initData(AchievementScreen screen) {
-      achievements = App.fetchRanking("-1", pageIndex, pageSize);
-      totalCount = App.startX;
-      pageIndex = pageCount = App.startY;
+      ranking = App.fetchRanking("-1", pageIndex, pageSize);
+      pageCount = App.pageCount;
+      pageIndex = loadedPage = App.currentPage;
    }
 
    public static final void refreshRank(AchievementScreen screen) {

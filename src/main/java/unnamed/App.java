@@ -22,8 +22,8 @@ public final class App extends ProgressScreen {
     public static String nickname;
     public static String error;
     private static boolean loading;
-    public static int startX;
-    public static int startY;
+    public static int pageCount;
+    public static int currentPage;
     public static Widget[] dialogs = new Widget[2];
     public static Icon pointsIcon;
     public static Icon timeIcon;
@@ -168,17 +168,17 @@ public final class App extends ProgressScreen {
 
     /**
      * Turns a list reply into PlayerInfo records; kind 0 friends/requests, 1 ranking, 2 scores.
-     * startX/startY get the pages and the page.
+     * pageCount and currentPage get the number of pages and the page returned.
      */
     private static Vector players(String[] reply, int kind) {
         Vector list = new Vector();
-        startX = startY = 1;
+        pageCount = currentPage = 1;
         if (reply == null) {
             return list;
         }
         String[] pages = split(reply[0], ' ');
-        startX = Integer.parseInt(pages[0]);
-        startY = Integer.parseInt(pages[1]);
+        pageCount = Integer.parseInt(pages[0]);
+        currentPage = Integer.parseInt(pages[1]);
         for (int i = 1; i < reply.length; i++) {
             String[] f = split(reply[i], '\t');
             PlayerInfo p = new PlayerInfo();
@@ -210,8 +210,8 @@ public final class App extends ProgressScreen {
         return "page=" + page + "\nsize=" + size;
     }
 
-    public static final Vector fetchScores(int page, int size, String token) {
-        return players(call("scores", "arena=" + token + "\n" + page(page, size)), 2);
+    public static final Vector fetchScores(int page, int size, String arenaId) {
+        return players(call("scores", "arena=" + arenaId + "\n" + page(page, size)), 2);
     }
 
     public static final Vector fetchFriends(int page, int size) {
@@ -243,17 +243,17 @@ public final class App extends ProgressScreen {
     }
 
     // 显示加载提示
-    public static final void refresh() {
+    public static final void showLoading() {
         loading = true;
     }
 
     // 关闭加载提示
-    public static final void shutdown() {
+    public static final void hideLoading() {
         loading = false;
     }
 
     public static final void afterLogin() {
-        shutdown();
+        hideLoading();
     }
 
     public static final void addFriend(String openId) {

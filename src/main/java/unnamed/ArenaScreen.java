@@ -8,7 +8,7 @@ import java.util.Vector;
 public final class ArenaScreen extends BaseScreen {
 
     private ListPanel list;
-    // 擂台列表 (Session: token = arena id)
+    // 擂台列表
     private Vector arenas = new Vector();
 
     public ArenaScreen() {
@@ -18,7 +18,7 @@ public final class ArenaScreen extends BaseScreen {
         for (int i = 1; reply != null && i < reply.length; i++) {
             String[] f = App.split(reply[i], '\t');
             Session arena = new Session();
-            arena.token = f[0];
+            arena.id = f[0];
             arena.title = f[1];
             arena.subtitle = f[2];
             arena.count = Integer.parseInt(f[3]);
@@ -61,7 +61,7 @@ public final class ArenaScreen extends BaseScreen {
 
     public final void onAction(Object source, int index) {
         if (this.list.getFocusedItem().state == 0) {
-            ScoreScreen.rankingData = (Session) arenas.elementAt(index);
+            ScoreScreen.arena = (Session) arenas.elementAt(index);
             App.tasks.pending = 4;
         }
     }

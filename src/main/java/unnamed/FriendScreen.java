@@ -22,12 +22,12 @@ public final class FriendScreen extends BaseScreen {
 
     private int pageIndex;
     private int pageSize;
-    private int scrollX;
-    private int scrollY;
+    private int pageCount;
+    private int loadedPage;
     private int requestPage;
     private int requestPageSize;
-    private int requestScrollX;
-    private int requestScrollY;
+    private int requestPageCount;
+    private int loadedRequestPage;
 
     // 构造器
     public FriendScreen() {
@@ -77,11 +77,11 @@ public final class FriendScreen extends BaseScreen {
     // 初始化分页
     private void initPaging() {
         friends = App.fetchFriends(pageIndex, pageSize);
-        scrollX = App.startX;
-        scrollY = App.startY;
-        // The fetch reports its own page number through App.startY, which replaces the requested
+        pageCount = App.pageCount;
+        loadedPage = App.currentPage;
+        // The fetch reports its own page number through App.currentPage, which replaces the requested
         // page index.
-        pageIndex = scrollY;
+        pageIndex = loadedPage;
     }
 
     public final void update() {
@@ -329,7 +329,7 @@ public final class FriendScreen extends BaseScreen {
             // An empty page shows a placeholder. Its size byte is screenHeight/40, so 320 gives 8.
             friendList.addIcon(Draw.emptyIcon(friendList.viewWidth, (byte)(screenHeight / 40)));
         } else {
-            Draw.fillPanel(friendList, screenHeight, scrollX, scrollY);
+            Draw.fillPanel(friendList, screenHeight, pageCount, loadedPage);
         }
 
         // Height runs from contentTop to 25 pixels past bottom.
@@ -380,7 +380,7 @@ public final class FriendScreen extends BaseScreen {
         if (requests.size() == 0) {
             requestList.addIcon(Draw.emptyIcon(requestList.viewWidth, (byte)(screenHeight / 40)));
         } else {
-            Draw.fillPanel(requestList, screenHeight, requestScrollX, requestScrollY);
+            Draw.fillPanel(requestList, screenHeight, requestPageCount, loadedRequestPage);
         }
 
         requestList.setBounds(left, contentTop, width, bottom + 25 - contentTop);
@@ -389,14 +389,14 @@ public final class FriendScreen extends BaseScreen {
 
     // 翻页后重新加载好友
     private void startPageLoad() {
-        // Loading runs on its own thread after App.refresh, so the key loop is not blocked.
-        App.refresh();
+        // Loading runs on its own thread after App.showLoading, so the key loop is not blocked.
+        App.showLoading();
         (new ResourceCleanupThread(this)).start();
     }
 
     // 启动请求加载
     private void startRequestLoad() {
-        App.refresh();
+        App.showLoading();
         (new RequestLoader(this)).start();
     }
 
@@ -413,10 +413,10 @@ public final class FriendScreen extends BaseScreen {
     // 加载请求页
     public static final void loadRequestPage(FriendScreen screen) {
         screen.requests = App.fetchRequests(screen.requestPage, screen.requestPageSize);
-        screen.requestScrollX = App.startX;
-        screen.requestScrollY = App.startY;
+        screen.requestPageCount = App.pageCount;
+        screen.loadedRequestPage = App.currentPage;
         // As with friends, the page number App reports after the fetch replaces the requested one.
-        screen.requestPage = screen.requestScrollY;
+        screen.requestPage = screen.loadedRequestPage;
     }
 
     // 删除好友

@@ -10,7 +10,7 @@ public final class IgnoreConfirmDialog extends DeleteConfirmDialog {
     // 确认忽略
     public final void confirm() {
         App.deleteFriend(FriendScreen.selectedFriend.openId);
-        App.refresh();
+        App.showLoading();
         (new RequestLoader(owner)).start();
     }
 }

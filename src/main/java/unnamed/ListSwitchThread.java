@@ -11,7 +11,7 @@ public final class ListSwitchThread extends Thread {
 
 	/**
 	 * Fetches the ranking page and rebuilds the rank list in place of the old one; a page turned
-	 * from the list keeps the focus on the new page. After loading, App.shutdown is called.
+	 * from the list keeps the focus on the new page. After loading, App.hideLoading is called.
 	 */
 	public final void run() {
 		ScrollList old = this.owner.rankList;
@@ -23,6 +23,6 @@ public final class ListSwitchThread extends Thread {
 			this.owner.rankList.active = true;
 			this.owner.rankList.reset();
 		}
-		App.shutdown();
+		App.hideLoading();
 	}
 }

@@ -41,7 +41,7 @@ public final class LoginScreen extends BaseScreen {
                 } else if (row == 1) {
                     edit(passwordInput, "密码", true);
                 } else {
-                    App.refresh();
+                    App.showLoading();
                     new LoginThread(this).start();
                 }
                 break;

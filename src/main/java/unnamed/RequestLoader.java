@@ -12,7 +12,7 @@ public final class RequestLoader extends Thread {
 	/**
 	 * Rebuilds the request list as ResourceCleanupThread does the friend list: the request page is
 	 * fetched, both lists leave the item set, the request list is rebuilt and put back with the focus;
-	 * after loading, App.shutdown is called.
+	 * after loading, App.hideLoading is called.
 	 */
 	public final void run() {
 		FriendScreen.loadRequestPage(this.owner);
@@ -23,6 +23,6 @@ public final class RequestLoader extends Thread {
 		this.owner.requestList.active = true;
 		this.owner.friendList.active = false;
 		this.owner.requestList.reset();
-		App.shutdown();
+		App.hideLoading();
 	}
 }

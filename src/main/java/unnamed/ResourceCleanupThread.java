@@ -11,7 +11,7 @@ public final class ResourceCleanupThread extends Thread {
 	/**
 	 * Rebuilds the friend list: both lists are taken out of the item set, the friend list is
 	 * rebuilt, paged and put back, and it takes the focus while the request list does not; after loading,
-	 * App.shutdown is called.
+	 * App.hideLoading is called.
 	 */
 	public final void run() {
 		FriendScreen.initPagingOf(this.owner);
@@ -24,6 +24,6 @@ public final class ResourceCleanupThread extends Thread {
 			this.owner.requestList.active = false;
 		}
 		this.owner.friendList.reset();
-		App.shutdown();
+		App.hideLoading();
 	}
 }

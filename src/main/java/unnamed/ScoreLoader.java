@@ -11,10 +11,10 @@ public final class ScoreLoader extends Thread {
 
 	/**
 	 * Builds the results list of the screen's new page in place of the old one; after loading,
-	 * App.shutdown is called.
+	 * App.hideLoading is called.
 	 */
 	public final void run() {
 		this.owner.buildList();
-		App.shutdown();
+		App.hideLoading();
 	}
 }

@@ -6,14 +6,14 @@ import java.util.Vector;
 public final class ScoreScreen extends BaseScreen {
     private int pageIndex;
     private int pageSize;
-    private int scrollX;
-    private int scrollY;
+    private int pageCount;
+    private int loadedPage;
     
     // 列表面板
     private ListPanel list;
     
     // 排名数据
-    public static Session rankingData;
+    public static Session arena;
 
     // 分数列表    
     private Vector scores;    
@@ -34,12 +34,12 @@ public final class ScoreScreen extends BaseScreen {
      */
     public final void buildList() {
         this.items.removeElement(this.list);
-        // rankingData must be set before this screen is built, because its token is read here.
-        this.scores = App.fetchScores(pageIndex, pageSize, rankingData.token);
-        this.scrollX = App.startX;
-        this.scrollY = App.startY;
+        // arena must be set before this screen is built, because its id is read here.
+        this.scores = App.fetchScores(pageIndex, pageSize, arena.id);
+        this.pageCount = App.pageCount;
+        this.loadedPage = App.currentPage;
         // The page number App reports after the fetch replaces the requested page.
-        this.pageIndex = this.scrollY;
+        this.pageIndex = this.loadedPage;
 
         this.list = new ScrollListPanel();
         this.list.init(width);
@@ -72,7 +72,7 @@ public final class ScoreScreen extends BaseScreen {
             // An empty result shows a placeholder sized screenHeight/40, so 320 gives 8.
             this.list.addIcon(Draw.emptyIcon(this.list.viewWidth, (byte)(this.screenHeight / 40)));
         } else {
-            Draw.fillPanel(this.list, this.screenHeight, this.scrollX, this.scrollY);
+            Draw.fillPanel(this.list, this.screenHeight, this.pageCount, this.loadedPage);
         }
 
         this.addWidget(this.list);
@@ -95,7 +95,7 @@ public final class ScoreScreen extends BaseScreen {
             ItemList pager = ((ListItem) selected).content;
             TextItem current = (TextItem) pager.entries.elementAt(pager.selectedIndex);
             this.pageIndex += current.text.equals("上一页") ? -1 : 1;
-            App.refresh();
+            App.showLoading();
             (new ScoreLoader(this)).start();
         }
     }

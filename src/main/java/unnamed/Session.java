@@ -11,5 +11,5 @@ public final class Session {
    public String url;
    public String province = "";
    public String city = "";
-   public String token;
+   public String id;
 }
