@@ -28,7 +28,7 @@ public final class ArenaScreen extends BaseScreen {
         this.list = new ScrollListPanel();
         this.list.init(width);
         this.list.scrollable = true;
-        this.list.setBounds(left, top, width, bottom);
+        this.list.setBounds(left, top, width, height);
         for (int i = 0; i < arenas.size(); i++) {
             Session arena = (Session) arenas.elementAt(i);
             ListItem listItem = new ListItem();

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * A full screen of the interactive layer on 240x320: a 25-pixel title bar, the content (top to
- * top + bottom) and a soft-key bar; the right soft key leaves the screen through resetState().
+ * top + height) and a soft-key bar; the right soft key leaves the screen through resetState().
  */
 public abstract class BaseScreen implements ActionListener {
 
@@ -17,7 +17,7 @@ public abstract class BaseScreen implements ActionListener {
     public int left;
     public int top = 25;
     public int width = 240;
-    public int bottom = 300 - top;
+    public int height = 300 - top;
     public int screenWidth = 240;
     public int screenHeight = 320;
     public int spacing;
@@ -53,10 +53,10 @@ public abstract class BaseScreen implements ActionListener {
             g.drawString(title, screenWidth / 2, (top - Fonts2.titleFont.getHeight()) / 2, 17);
         }
         g.setColor(0x2A5CAA);
-        g.fillRect(0, top + bottom, screenWidth, screenHeight - top - bottom);
+        g.fillRect(0, top + height, screenWidth, screenHeight - top - height);
         g.setColor(0xFFFFFF);
         g.setFont(Fonts2.normalFont);
-        int y = top + bottom + (screenHeight - top - bottom - Fonts2.normalFont.getHeight()) / 2;
+        int y = top + height + (screenHeight - top - height - Fonts2.normalFont.getHeight()) / 2;
         g.drawString("确定", 4, y, 0);
         g.drawString("返回", screenWidth - 4, y, 24);
         // the widgets come last: a list that reaches into the soft-key bar is not hidden by it

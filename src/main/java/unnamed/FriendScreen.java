@@ -55,7 +55,7 @@ public final class FriendScreen extends BaseScreen {
         addButton.x = left + (width - addButton.width) / 2;
         addButton.y = contentTop;
         addButton.height = 21;
-        addButton.expanded = false;
+        addButton.focused = false;
         addButton.style = 1;
         addButton.textFont = Fonts2.button;
         addWidget(addButton);
@@ -88,10 +88,10 @@ public final class FriendScreen extends BaseScreen {
         super.update();
         // While the add button holds focus, action 6 hands focus back to the tabs and action 8
         // activates the button.
-        if (addButton.expanded) {
+        if (addButton.focused) {
             switch(GameCanvas.repeatAction) {
                 case 6:
-                    addButton.expanded = false;
+                    addButton.focused = false;
                     tabBar.active = true;
                     return;
                 case 8:
@@ -104,18 +104,18 @@ public final class FriendScreen extends BaseScreen {
                 // selected tab and hands focus to it.
                 switch(GameCanvas.pressedAction) {
                     case 1:
-                        addButton.expanded = true;
+                        addButton.focused = true;
                         tabBar.active = false;
                         return;
                     case 6:
                         if (tabBar.selectedIndex == 0) {
-                            addButton.expanded = false;
+                            addButton.focused = false;
                             tabBar.active = false;
                             friendList.active = true;
                             friendList.reset();
                             return;
                         } else if (tabBar.selectedIndex == 1) {
-                            addButton.expanded = false;
+                            addButton.focused = false;
                             tabBar.active = false;
                             requestList.active = true;
                             requestList.reset();
@@ -332,8 +332,8 @@ public final class FriendScreen extends BaseScreen {
             Draw.fillPanel(friendList, screenHeight, pageCount, loadedPage);
         }
 
-        // Height runs from contentTop to 25 pixels past bottom.
-        friendList.setBounds(left, contentTop, width, bottom + 25 - contentTop);
+        // Height runs from contentTop to the end of the content, top (25) + height.
+        friendList.setBounds(left, contentTop, width, height + 25 - contentTop);
         friendList.active = false;
     }
 
@@ -383,7 +383,7 @@ public final class FriendScreen extends BaseScreen {
             Draw.fillPanel(requestList, screenHeight, requestPageCount, loadedRequestPage);
         }
 
-        requestList.setBounds(left, contentTop, width, bottom + 25 - contentTop);
+        requestList.setBounds(left, contentTop, width, height + 25 - contentTop);
         requestList.active = false;
     }
 

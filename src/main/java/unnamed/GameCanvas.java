@@ -15,6 +15,6 @@ public final class GameCanvas {
     public static int keyAction;
     public static int pointerX;
     public static int pointerY;
-    public static int noKey = -1;
+    public static int tapY = -1;
     public static Graphics graphics;
 }

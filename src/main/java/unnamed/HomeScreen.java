@@ -12,7 +12,7 @@ public final class HomeScreen extends BaseScreen {
         this.screenId = 0;
         this.list = new ScrollListPanel();
         this.list.init(width);
-        this.list.setBounds(left, top, width, bottom);
+        this.list.setBounds(left, top, width, height);
         this.list.paddingX = this.list.paddingY = 10;
         this.list.lineSpacing = 12;
         this.list.font = Fonts2.normalFont;

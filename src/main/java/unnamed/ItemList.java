@@ -11,15 +11,14 @@ import javax.microedition.lcdui.Font;
 public final class ItemList extends ScrollList {
 
    // when set, keys are read from keyAction instead of repeatAction
-   private boolean useDefault = true;
+   private boolean useKeyAction = true;
 
    public ItemList() {
       this.clearKeys();
-      super.useBounds = false;
+      super.hitWholeRow = false;
       super.wrap = false;
       super.entries = new Vector();
       super.font = Fonts2.listFont;
-      super.wrap = false;
    }
 
    /**
@@ -28,14 +27,14 @@ public final class ItemList extends ScrollList {
     */
    public final void handleKey() {
       int key = GameCanvas.repeatAction;
-      if(this.useDefault) {
+      if(this.useKeyAction) {
          key = GameCanvas.keyAction;
       }
 
       switch(key) {
       case 1:
          if(this.scrollable) {
-            this.scrollOffset = ScrollMath.clampScroll(this.clampTop, this.scrollOffset, -4, this.viewHeight, this.contentHeight);
+            this.scrollOffset = ScrollMath.clampScroll(this.wrapAtTop, this.scrollOffset, -4, this.viewHeight, this.contentHeight);
             return;
          }
 
@@ -51,7 +50,7 @@ public final class ItemList extends ScrollList {
          }
 
          // Falls through into the empty cases, so no further action follows a selection move.
-         this.handleKeyOnList();
+         this.keepSelectionInRange();
       case 3:
       case 4:
       case 7:
@@ -59,7 +58,7 @@ public final class ItemList extends ScrollList {
          break;
       case 6:
          if(this.scrollable) {
-            this.scrollOffset = ScrollMath.clampScroll(this.clampBottom, this.scrollOffset, 4, this.viewHeight, this.contentHeight);
+            this.scrollOffset = ScrollMath.clampScroll(this.wrapAtBottom, this.scrollOffset, 4, this.viewHeight, this.contentHeight);
             return;
          }
 
@@ -86,14 +85,14 @@ public final class ItemList extends ScrollList {
 
       int x;
       int y;
-      // A pending value in noKey is consumed as the tap's y once, then reset to -1 so it is not
+      // A pending value in tapY is consumed as the tap's y once, then reset to -1 so it is not
       // applied again.
-      if(GameCanvas.noKey != -1) {
+      if(GameCanvas.tapY != -1) {
          x = GameCanvas.pointerX - this.originX;
          // The scroll offset is added after the view-bounds test in both branches, so the test
          // uses on-screen coordinates and item matching uses content coordinates.
-         y = GameCanvas.noKey - this.originY;
-         GameCanvas.noKey = -1;
+         y = GameCanvas.tapY - this.originY;
+         GameCanvas.tapY = -1;
          if(!Draw.pointInRect(x, y, 0, 0, this.viewWidth, this.viewHeight)) {
             return;
          }
@@ -109,13 +108,13 @@ public final class ItemList extends ScrollList {
          y = localY + this.scrollOffset;
       }
 
-      short hit = -1;
+      int hit = -1;
 
       // The first matching item wins, so overlapping items resolve to the lowest index.
-      for(short index = 0; index < this.entries.size(); ++index) {
+      for(int index = 0; index < this.entries.size(); ++index) {
          TextItem item = (TextItem)this.entries.elementAt(index);
-         if(this.useBounds) {
-            if(Draw.pointInRect(x, y, this.dragStartX, item.y, this.viewWidth, item.height)) {
+         if(this.hitWholeRow) {
+            if(Draw.pointInRect(x, y, this.hitX, item.y, this.viewWidth, item.height)) {
                hit = index;
                break;
             }

@@ -45,7 +45,7 @@ public final class ScoreScreen extends BaseScreen {
         this.list.init(width);
         this.list.scrollable = true;
         // Unlike the friend lists, this panel starts at top with no button or tabs above it.
-        this.list.setBounds(left, top, width, bottom);
+        this.list.setBounds(left, top, width, height);
         int size = this.scores.size();
         for (int i = 0; i < size; i++) {
             PlayerInfo player = (PlayerInfo)scores.elementAt(i);

@@ -11,15 +11,15 @@ import javax.microedition.lcdui.Graphics;
  */
 public class ScrollList extends Widget {
 
-    public boolean useBounds;
-    public boolean clampTop;
-    public boolean clampBottom;
+    public boolean hitWholeRow;
+    public boolean wrapAtTop;
+    public boolean wrapAtBottom;
     public int scrollOffset;
     public int viewHeight;
     public int contentHeight;
     public int originX;
     public int originY;
-    public int dragStartX;
+    public int hitX;
     // the focused row, whose content list is active
     public ListItem activeItem;
     public boolean wrap;
@@ -47,7 +47,7 @@ public class ScrollList extends Widget {
     /**
      * Brings selectedIndex back among the entries: clamped, or round the end when wrap is set.
      */
-    public void handleKeyOnList() {
+    public void keepSelectionInRange() {
         int count = entries.size();
         if (selectedIndex < 0) {
             selectedIndex = wrap ? count - 1 : 0;
@@ -127,7 +127,7 @@ public class ScrollList extends Widget {
             default:
                 return;
         }
-        handleKeyOnList();
+        keepSelectionInRange();
         if (selectedIndex != old) {
             onSelectionChanged();
             if (horizontal) {

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 public class ShadedItem
     extends TextItem
 {
-    public boolean expanded;
+    public boolean focused;
 
     public void drawWithBackground(Graphics g)
     {
@@ -30,7 +30,7 @@ public class ShadedItem
 
     public final void paint(Graphics g)
     {
-        if (expanded) {
+        if (focused) {
             // fillBox and drawHighlighted both fill the same rectangle, and the text is then drawn
             // twice; subclasses that override these change only what appears.
             fillBox(g, color);

@@ -8,7 +8,7 @@ public class Widget
     public Font textFont;
     public boolean visible = true;
 
-    private boolean repeatable = true;
+    private boolean ignorePressed = true;
     public int keyUp = 1;
     public int keyDown = 2;
     public int keyLeftSoft = -2;
@@ -45,9 +45,9 @@ public class Widget
 
     public void notifyListener(boolean keyPressed, int keyCode)
     {
-        // Pressed events are ignored while repeatable is true, and nothing is sent without a
+        // Pressed events are ignored while ignorePressed is true, and nothing is sent without a
         // listener.
-        if (repeatable && keyPressed || listener == null) {
+        if (ignorePressed && keyPressed || listener == null) {
             return;
         }
         // -1 marks a key cleared by clearKeys, so cleared keys never reach the listener.
@@ -58,11 +58,9 @@ public class Widget
 
     public final void dispatchKey()
     {
-        int keyCode;
-
         // Active widgets react to repeating actions; inactive ones use only the single press
         // action.
-        keyCode = GameCanvas.repeatAction;
+        int keyCode = GameCanvas.repeatAction;
         if (!active) {
             keyCode = GameCanvas.pressedAction;
         }

@@ -98,7 +98,7 @@ public class ListRulesTest {
         TextItem last = (TextItem) list.entries.lastElement();
         list.scrollOffset = last.y + last.height - 60;
         GameCanvas.pointerX = 5;
-        GameCanvas.noKey = 50 + 60 - 2;
+        GameCanvas.tapY = 50 + 60 - 2;
         list.handlePointer();
         assertEquals(9, list.selectedIndex);
     }
