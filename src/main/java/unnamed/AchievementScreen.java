@@ -89,8 +89,8 @@ public final class AchievementScreen extends BaseScreen {
          itemList.addLine(player.nickname, 0).textFont = Fonts2.titleFont;
          System.out.println(player.nickname);
          itemList.addItem(new TextItem2(0, App.pointsIcon));
-         itemList.addLine(new StringBuffer("已获得").append(player.achieveText).append("个成就").toString());
-         itemList.addTrailingText("" + player.gameFeint, 0);
+         itemList.addLine("已获得" + player.achieveText + "个成就");
+         itemList.addTrailingText(player.gameFeint, 0);
          listItem.setContent(itemList);
          this.rankList.addItem(listItem);
          listItem.setContent(itemList);
@@ -135,7 +135,7 @@ public final class AchievementScreen extends BaseScreen {
          item.setDetailList(itemList);
          itemList.addLine(info.name, 0).textFont = Fonts2.titleFont;
          itemList.addItem(new TextItem2(0, App.pointsIcon));
-         itemList.addTextItem(new StringBuffer().append(info.points).toString(), 0);
+         itemList.addTextItem("" + info.points, 0);
          // Narrow screens put the time on a footer line because it does not fit on the points row.
          if(this.screenWidth > 200) {
             // wide screens: the time icon sits directly left of the time text

@@ -9,16 +9,16 @@ public final class Button
     public boolean enabled = true;
     public byte style = 0;
 
-    public Button(String nstr, Font nfont)
+    public Button(String text, Font font)
     {
-        text=nstr;
-        textFont = nfont;
-        int rA = textFont.stringWidth(nstr);
+        this.text = text;
+        textFont = font;
+        int textWidth = textFont.stringWidth(text);
         // Adds 4 pixels of vertical padding around the text.
         height = textFont.getHeight() + 4;
 
         //文字宽度加左右空白
-        width = rA + 10 + 10 + 4;
+        width = textWidth + 10 + 10 + 4;
     }
 
     /**
@@ -30,23 +30,23 @@ public final class Button
 
     }
 
-    public static final Button create(String nstr,
-                                    Font nfont)
+    public static final Button create(String text,
+                                    Font font)
     {
-        int oriWidth = nfont.stringWidth(nstr);
-        Button nt = new Button(nstr, nfont);
+        int textWidth = font.stringWidth(text);
+        Button button = new Button(text, font);
         // Replaces the constructor's wide padding with a narrower one: text 50 wide gives width
         // 58.
-        nt.width = oriWidth + 2 + 2 + 4;
+        button.width = textWidth + 2 + 2 + 4;
 
-        return nt;
+        return button;
     }
 
-    public Button(String nstr, Font nfont, int reWidth)
+    public Button(String text, Font font, int width)
     {
-        this(nstr, nfont);
+        this(text, font);
         // The explicit width overrides the padded width but keeps the height from the text font.
-        width = reWidth;
+        this.width = width;
 
     }
 
@@ -59,7 +59,7 @@ public final class Button
         switch (style) {
             case 0:
             case 2:
-                // Decimal 12703200 is the RGB fill colour shared by styles 0 and 2.
+                // The fill colour shared by styles 0 and 2.
                 g.setColor(12703200);
                 g.fillRect(x, y, width, height);
 
@@ -135,7 +135,7 @@ public final class Button
         }
     }
 
-    public final void fillBox(Graphics g, int ncolor)
+    public final void fillBox(Graphics g, int color)
     {
 
     }

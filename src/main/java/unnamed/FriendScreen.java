@@ -191,20 +191,19 @@ public final class FriendScreen extends BaseScreen {
                 switch(item.state) {
                     case 0:
                         selectedFriend = (PlayerInfo)friends.elementAt(friendList.selectedIndex);
-                        listItem = (ListItem)friendList.getFocusedItem();
+                        listItem = (ListItem)item;
                         // The sub-choice index follows the order the entries are added in
                         // buildFriendList: 0 is send message, 1 is view, 2 is delete.
                         if (listItem.content.selectedIndex == 0) {
-                            MessageScreen.recipient = (PlayerInfo)friends.elementAt(friendList.selectedIndex);
+                            MessageScreen.recipient = selectedFriend;
                             App.tasks.pending = 9;
                         } else if (listItem.content.selectedIndex == 1) {
                             System.out.println("...............xiang xi ye............");
-                            ProfileScreen.player = (PlayerInfo)friends.elementAt(friendList.selectedIndex);
+                            ProfileScreen.player = selectedFriend;
                             ProfileScreen.caption = "好友首页";
                             App.tasks.pending = 111;
                             System.out.println("...............xiang xi ye............");
                         } else if (listItem.content.selectedIndex == 2) {
-                            selectedFriend = (PlayerInfo)friends.elementAt(friendList.selectedIndex);
                             DeleteConfirmDialog deleteConfirm = new DeleteConfirmDialog(this);
                             deleteConfirm.show("确认删除?");
                             // Slot 1 of App.dialogs holds the active confirmation dialog. It is
@@ -232,7 +231,7 @@ public final class FriendScreen extends BaseScreen {
                 switch(item.state) {
                     case 0:
                         selectedFriend = (PlayerInfo)requests.elementAt(requestList.selectedIndex);
-                        listItem = (ListItem)requestList.getFocusedItem();
+                        listItem = (ListItem)item;
                         // Index 0 accepts the request, then the request list is reloaded so the
                         // accepted entry drops off. Index 1 asks for confirmation before ignoring
                         // it.
@@ -326,7 +325,7 @@ public final class FriendScreen extends BaseScreen {
         }
 
         if (friends.size() == 0) {
-            // An empty page shows a placeholder. Its size byte is screenHeight/40, so 320 gives 8.
+            // An empty page shows a placeholder. Its padding is screenHeight/40, so 320 gives 8.
             friendList.addIcon(Draw.emptyIcon(friendList.viewWidth, (byte)(screenHeight / 40)));
         } else {
             Draw.fillPanel(friendList, screenHeight, pageCount, loadedPage);

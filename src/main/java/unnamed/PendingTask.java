@@ -11,7 +11,7 @@ public abstract class PendingTask {
    public int idleCount;
 
 
-   public abstract void onSelect(int var1);
+   public abstract void onSelect(int id);
 
    public abstract void update();
 
@@ -27,7 +27,6 @@ public abstract class PendingTask {
          this.pending = -1;
          this.onSelect(selected);
          this.current = selected;
-         System.currentTimeMillis();
          this.idleCount = 0;
       } else {
          // Counts ticks since the last applied selection.

@@ -25,6 +25,6 @@ public final class PlayerInfo {
     * Debug text; achieve always prints 0 and online always prints false.
     */
    public final String toString() {
-      return (new StringBuffer("User name ")).append(this.nickname).append(" province ").append(this.province).append("  city ").append(this.city).append(" profilePictureUrl  ").append(this.avatarUrl).append(" sig ").append(this.signature).append(" gameName ").append(this.gameName).append(" achieve ").append(0).append(" score ").append(this.score).append(" rank ").append(this.rank).append(" online ").append(false).append("  gameFeint ").append(this.gameFeint).toString();
+      return "User name " + this.nickname + " province " + this.province + "  city " + this.city + " profilePictureUrl  " + this.avatarUrl + " sig " + this.signature + " gameName " + this.gameName + " achieve 0 score " + this.score + " rank " + this.rank + " online false  gameFeint " + this.gameFeint;
    }
 }

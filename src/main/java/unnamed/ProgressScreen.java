@@ -15,9 +15,9 @@ public abstract class ProgressScreen extends PendingTask {
    private boolean loadDone;
 
 
-   public abstract void onSelectItem(int var1);
+   public abstract void onSelectItem(int id);
 
-   public abstract void paintContent(Graphics var1);
+   public abstract void paintContent(Graphics g);
 
    /**
     * While loading, the pending-selection tick is skipped, so requests wait until loading ends.
@@ -44,7 +44,7 @@ public abstract class ProgressScreen extends PendingTask {
    }
 
    /**
-    * current stays -1 until a first selection has been applied.
+    * A current of -1 would mean that no selection was applied; current starts at 0.
     */
    public final void paint(Graphics g) {
       if(this.loading) {
@@ -64,13 +64,13 @@ public abstract class ProgressScreen extends PendingTask {
       g.setColor(65280);
       // Bar takes a margin of one thirtieth of the width on each side; on a 240-wide screen that
       // is 8, leaving 224.
-      int rawbachScreenWth = this.screenWidth / 30;
-      int rawwidth = this.screenWidth - rawbachScreenWth - rawbachScreenWth;
-      int rawHeight = this.screenHeight / 16;
-      int y = (this.screenHeight >> 1) - rawHeight;
-      g.drawRect(rawbachScreenWth, y, rawwidth, rawHeight);
+      int margin = this.screenWidth / 30;
+      int barWidth = this.screenWidth - margin - margin;
+      int barHeight = this.screenHeight / 16;
+      int y = (this.screenHeight >> 1) - barHeight;
+      g.drawRect(margin, y, barWidth, barHeight);
       // Filled with one extra step; with maxProgress 10 and progress 0 the bar is already a tenth
       // full, and progress 9 fills it.
-      g.fillRect(rawbachScreenWth, y, rawwidth * (progress + 1) / maxProgress, rawHeight);
+      g.fillRect(margin, y, barWidth * (progress + 1) / maxProgress, barHeight);
    }
 }

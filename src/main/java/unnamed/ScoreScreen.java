@@ -59,7 +59,7 @@ public final class ScoreScreen extends BaseScreen {
             itemList.wrap = false;
             listItem.setContent(itemList);
             // Each row shows "rank. nickname" followed by the score line.
-            itemList.addLine(String.valueOf(player.rank) + ". " + player.nickname, 0);
+            itemList.addLine(player.rank + ". " + player.nickname, 0);
             itemList.addLine("分数:" + player.score, 0);
             itemList.active = false;
             itemList.layout(0);
@@ -69,7 +69,7 @@ public final class ScoreScreen extends BaseScreen {
         }
 
         if (this.scores.size() == 0) {
-            // An empty result shows a placeholder sized screenHeight/40, so 320 gives 8.
+            // An empty result shows a placeholder padded by screenHeight/40, so 320 gives 8.
             this.list.addIcon(Draw.emptyIcon(this.list.viewWidth, (byte)(this.screenHeight / 40)));
         } else {
             Draw.fillPanel(this.list, this.screenHeight, this.pageCount, this.loadedPage);

@@ -22,7 +22,7 @@ public class ShadedItem
         drawText(g);
     }
 
-    public void fillBox(Graphics g, int ncolor)
+    public void fillBox(Graphics g, int color)
     {
         g.setColor(0x59a9de);
         g.fillRect(x, y, width, height);

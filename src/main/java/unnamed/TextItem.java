@@ -7,8 +7,8 @@ public class TextItem
     extends Widget
 {
     /**
-     * 0x1FF01 is a sentinel outside the 24-bit RGB range; drawWithBackground leaves the current
-     * Graphics colour unchanged while color holds it.
+     * 0x1FF01 is a sentinel colour; drawWithBackground leaves the current Graphics colour unchanged
+     * while color holds it.
      */
     public int color = 0x1FF01;
     public String text;
@@ -37,13 +37,13 @@ public class TextItem
      * Measures width and height once from the given font; a null font or text throws here, and
      * later changes to text do not resize the item.
      */
-    public TextItem(int ncolor, String nstr, Font nfont)
+    public TextItem(int color, String text, Font font)
     {
-        color = ncolor;
-        textFont = nfont;
-        text = nstr;
+        this.color = color;
+        textFont = font;
+        this.text = text;
         width = textFont.stringWidth(text);
-        height = nfont.getHeight();
+        height = font.getHeight();
     }
 
     public void drawHighlighted(Graphics g)
@@ -82,15 +82,15 @@ public class TextItem
         drawWithBackground(g);
     }
 
-    public void fillBox(Graphics g, int ncolor)
+    public void fillBox(Graphics g, int color)
     {
-        g.setColor(ncolor);
+        g.setColor(color);
         g.fillRect(x, y, width, height);
     }
 
-    public final boolean contains(int nx, int ny)
+    public final boolean contains(int px, int py)
     {
-        return Draw.pointInRect(nx, ny, x, y, width, height);
+        return Draw.pointInRect(px, py, x, y, width, height);
     }
 
     public boolean isEnabled()
