@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * Two-tab screen: the player's achievements and a paged achievement ranking.
  */
@@ -264,7 +266,7 @@ public final class AchievementScreen extends BaseScreen {
       if(this.tabs.active) {
          this.tabs.handleKey();
          switch(GameCanvas.pressedAction) {
-         case 6:
+         case Canvas.DOWN:
             if(this.tabs.selectedIndex == 0) {
                this.tabs.active = false;
                this.achieveList.active = true;
@@ -277,7 +279,7 @@ public final class AchievementScreen extends BaseScreen {
             }
          }
       } else if(this.achieveList != null && this.achieveList.active) {
-         if(GameCanvas.pressedAction == 1 && this.achieveList.selectedIndex == 0) {
+         if(GameCanvas.pressedAction == Canvas.UP && this.achieveList.selectedIndex == 0) {
             if(this.achieveList.getFocusedItem() instanceof Menu) {
                Menu menu = (Menu)this.achieveList.getFocusedItem();
                menu.detailList.active = false;
@@ -291,7 +293,7 @@ public final class AchievementScreen extends BaseScreen {
             this.achieveList.handleKey();
          }
       } else if(this.rankList != null && this.rankList.active) {
-         if(GameCanvas.pressedAction == 1 && this.rankList.selectedIndex == 0) {
+         if(GameCanvas.pressedAction == Canvas.UP && this.rankList.selectedIndex == 0) {
             if(this.rankList.getFocusedItem() instanceof Menu) {
                Menu menu = (Menu)this.rankList.getFocusedItem();
                menu.detailList.active = false;

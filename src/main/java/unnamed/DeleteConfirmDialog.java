@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 // 删除好友确认框: 左软键或确定键删除所选好友, 右软键取消
@@ -33,7 +34,7 @@ public class DeleteConfirmDialog extends Widget {
     // 左软键或确定键确认, 右软键取消; 两者都关闭对话框
     public final void update() {
         int action = GameCanvas.pressedAction;
-        if (action == 99 || action == 8 || action == 98) {
+        if (action == 99 || action == Canvas.FIRE || action == 98) {
             App.dialogs[1] = null;
             if (action != 98) {
                 confirm();

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
+
 // 好友界面
 public final class FriendScreen extends BaseScreen {
 
@@ -86,28 +88,28 @@ public final class FriendScreen extends BaseScreen {
 
     public final void update() {
         super.update();
-        // While the add button holds focus, action 6 hands focus back to the tabs and action 8
-        // activates the button.
+        // While the add button holds focus, down hands focus back to the tabs and fire activates
+        // the button.
         if (addButton.focused) {
             switch(GameCanvas.repeatAction) {
-                case 6:
+                case Canvas.DOWN:
                     addButton.focused = false;
                     tabBar.active = true;
                     return;
-                case 8:
+                case Canvas.FIRE:
                     addButton.update();
             }
         } else {
             if (tabBar.active) {
                 tabBar.handleKey();
-                // Action 1 moves focus up to the add button. Action 6 opens the list of the
-                // selected tab and hands focus to it.
+                // Up moves focus to the add button. Down opens the list of the selected tab and
+                // hands focus to it.
                 switch(GameCanvas.pressedAction) {
-                    case 1:
+                    case Canvas.UP:
                         addButton.focused = true;
                         tabBar.active = false;
                         return;
-                    case 6:
+                    case Canvas.DOWN:
                         if (tabBar.selectedIndex == 0) {
                             addButton.focused = false;
                             tabBar.active = false;
@@ -124,10 +126,10 @@ public final class FriendScreen extends BaseScreen {
                         return;
                 }
             } else if (friendList != null && friendList.active) {
-                // Action 1 leaves the list for the tabs, but only on the first row or when the
+                // Up leaves the list for the tabs, but only on the first row or when the
                 // list is empty. It also hides the focused row's expanded actions and clears the
                 // selection.
-                if (GameCanvas.pressedAction == 1 && (friendList.selectedIndex == 0 || friendList.entries.size() == 0)) {
+                if (GameCanvas.pressedAction == Canvas.UP && (friendList.selectedIndex == 0 || friendList.entries.size() == 0)) {
                     tabBar.active = true;
                     friendList.active = false;
                     ((ListItem)friendList.getFocusedItem()).content.active = false;
@@ -138,7 +140,7 @@ public final class FriendScreen extends BaseScreen {
 
                 friendList.handleKey();
             } else if (requestList != null && requestList.active) {
-                if (GameCanvas.pressedAction == 1 && (requestList.selectedIndex == 0 || requestList.entries.size() == 0)) {
+                if (GameCanvas.pressedAction == Canvas.UP && (requestList.selectedIndex == 0 || requestList.entries.size() == 0)) {
                     tabBar.active = true;
                     requestList.active = false;
                     ((ListItem)requestList.getFocusedItem()).content.active = false;

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 
 /**
@@ -22,7 +23,7 @@ public final class ItemList extends ScrollList {
    }
 
    /**
-    * Key codes: 1 scrolls up by 4, 6 scrolls down by 4, 2 and 5 move the selection, 8 fires the
+    * Up scrolls up by 4, down scrolls down by 4, left and right move the selection, fire tells the
     * listener; others do nothing.
     */
    public final void handleKey() {
@@ -32,31 +33,28 @@ public final class ItemList extends ScrollList {
       }
 
       switch(key) {
-      case 1:
+      case Canvas.UP:
          if(this.scrollable) {
             this.scrollOffset = ScrollMath.clampScroll(this.wrapAtTop, this.scrollOffset, -4, this.viewHeight, this.contentHeight);
             return;
          }
 
          return;
-      case 2:
-      case 5:
+      case Canvas.LEFT:
+      case Canvas.RIGHT:
          // The switch key may come from keyAction, but the direction is always taken from
          // repeatAction, so a key that does not repeat leaves the index unchanged.
-         if(GameCanvas.repeatAction == 2) {
+         if(GameCanvas.repeatAction == Canvas.LEFT) {
             --this.selectedIndex;
-         } else if(GameCanvas.repeatAction == 5) {
+         } else if(GameCanvas.repeatAction == Canvas.RIGHT) {
             ++this.selectedIndex;
          }
 
-         // Falls through into the empty cases, so no further action follows a selection move.
+         // Falls through to the default, so no further action follows a selection move.
          this.keepSelectionInRange();
-      case 3:
-      case 4:
-      case 7:
       default:
          break;
-      case 6:
+      case Canvas.DOWN:
          if(this.scrollable) {
             this.scrollOffset = ScrollMath.clampScroll(this.wrapAtBottom, this.scrollOffset, 4, this.viewHeight, this.contentHeight);
             return;
@@ -64,7 +62,7 @@ public final class ItemList extends ScrollList {
 
          return;
       // With no listener the action key is silently ignored.
-      case 8:
+      case Canvas.FIRE:
          if(this.listener != null) {
             this.listener.onAction(this, this.selectedIndex);
             return;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
@@ -24,17 +25,17 @@ public final class LoginScreen extends BaseScreen {
     public final void update() {
         super.update();
         switch (GameCanvas.pressedAction) {
-            case 1:
+            case Canvas.UP:
                 if (row > 0) {
                     row--;
                 }
                 break;
-            case 6:
+            case Canvas.DOWN:
                 if (row < 2) {
                     row++;
                 }
                 break;
-            case 8:
+            case Canvas.FIRE:
             case 99:
                 if (row == 0) {
                     edit(nameInput, "用户名", false);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 // 发信息界面: 一行信息内容 (确定键打开输入框), 一行发送; 右软键返回
@@ -30,11 +31,11 @@ public class MessageScreen extends BaseScreen {
         super.update();
         // 上下键在两行间切换, 确定键或左软键编辑内容或发送
         switch (GameCanvas.pressedAction) {
-            case 1:
-            case 6:
+            case Canvas.UP:
+            case Canvas.DOWN:
                 row = 1 - row;
                 return;
-            case 8:
+            case Canvas.FIRE:
             case 99:
                 if (row == 0) {
                     LoginScreen.edit(text, label, false);

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -104,24 +105,24 @@ public class ScrollList extends Widget {
         int key = GameCanvas.repeatAction;
         int old = selectedIndex;
         switch (key) {
-            case 1:
-            case 6:
+            case Canvas.UP:
+            case Canvas.DOWN:
                 if (horizontal) {
                     return;
                 }
-                selectedIndex += key == 1 ? -1 : 1;
+                selectedIndex += key == Canvas.UP ? -1 : 1;
                 break;
-            case 2:
-            case 5:
+            case Canvas.LEFT:
+            case Canvas.RIGHT:
                 if (!horizontal) {
                     if (activeItem != null) {
                         activeItem.content.handleKey();
                     }
                     return;
                 }
-                selectedIndex += key == 2 ? -1 : 1;
+                selectedIndex += key == Canvas.LEFT ? -1 : 1;
                 break;
-            case 8:
+            case Canvas.FIRE:
             case 99:
                 notifyListener(true);
             default:

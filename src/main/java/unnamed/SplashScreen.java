@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -56,24 +57,24 @@ public final class SplashScreen {
         int action = 0;
         switch (keyCode) {
             case -1:
-            case 50:
-                action = 1;
+            case Canvas.KEY_NUM2:
+                action = Canvas.UP;
                 break;
             case -2:
-            case 56:
-                action = 6;
+            case Canvas.KEY_NUM8:
+                action = Canvas.DOWN;
                 break;
             case -3:
-            case 52:
-                action = 2;
+            case Canvas.KEY_NUM4:
+                action = Canvas.LEFT;
                 break;
             case -4:
-            case 54:
-                action = 5;
+            case Canvas.KEY_NUM6:
+                action = Canvas.RIGHT;
                 break;
             case -5:
-            case 53:
-                action = 8;
+            case Canvas.KEY_NUM5:
+                action = Canvas.FIRE;
                 break;
             case -6:
                 action = 99;

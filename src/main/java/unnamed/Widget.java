@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -71,7 +72,7 @@ public class Widget
             case 98:
                 notifyListener(false, keyRightSoft);
                 return;
-            case 8:
+            case Canvas.FIRE:
                 notifyListener(false, keyFire);
                 return;
         }
