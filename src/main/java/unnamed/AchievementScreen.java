@@ -102,9 +102,9 @@ public final class AchievementScreen extends BaseScreen {
 
       // An empty page shows one placeholder item and no pager.
       if(listSize == 0) {
-         this.rankList.addIcon(Draw.emptyIcon(this.rankList.viewWidth, (byte)(this.screenWidth / 40)));
+         this.rankList.addPlaceholder(Draw.emptyRow(this.rankList.viewWidth, (byte)(this.screenWidth / 40)));
       } else {
-         Draw.fillPanel(this.rankList, this.screenWidth, pageCount, loadedPage);
+         Draw.addPagerRow(this.rankList, this.screenWidth, pageCount, loadedPage);
       }
 
    }
@@ -181,7 +181,7 @@ public final class AchievementScreen extends BaseScreen {
       }
 
       if(doneCount + todoCount == 0) {
-         this.achieveList.addIcon(Draw.emptyIcon(this.achieveList.viewWidth, (byte)(this.screenWidth / 40)));
+         this.achieveList.addPlaceholder(Draw.emptyRow(this.achieveList.viewWidth, (byte)(this.screenWidth / 40)));
       }
 
    }
@@ -317,7 +317,7 @@ public final class AchievementScreen extends BaseScreen {
    /**
     * Sets pageIndex to the page the server reports, so the next request resumes from that page.
     */
-   public static final void initData(AchievementScreen screen) {
+   public static final void loadRankingPage(AchievementScreen screen) {
       ranking = App.fetchRanking("-1", pageIndex, pageSize);
       pageCount = App.pageCount;
       pageIndex = loadedPage = App.currentPage;

@@ -47,7 +47,7 @@ public final class ArenaScreen extends BaseScreen {
             this.list.addItem(listItem);
         }
         if (arenas.size() == 0) {
-            this.list.addIcon(Draw.emptyIcon(this.list.viewWidth, (byte) (screenWidth / 40)));
+            this.list.addPlaceholder(Draw.emptyRow(this.list.viewWidth, (byte) (screenWidth / 40)));
         }
         this.addWidget(this.list);
         this.list.active = true;

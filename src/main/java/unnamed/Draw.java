@@ -23,13 +23,12 @@ public final class Draw {
     }
 
     /**
-     * The row shown on an empty page: state 2, so it is neither a data row nor the pager; n is its
-     * padding.
+     * The row shown on an empty page: state 2, so it is neither a data row nor the pager.
      */
-    public static final ListItem emptyIcon(int w, byte n) {
+    public static final ListItem emptyRow(int w, byte padding) {
         ItemList list = new ItemList();
         list.viewWidth = w;
-        list.paddingX = list.paddingY = n;
+        list.paddingX = list.paddingY = padding;
         list.addLine("暂无数据", 0x808080);
         ListItem item = new ListItem();
         item.width = w;
@@ -42,8 +41,8 @@ public final class Draw {
      * Appends the pager row (state 1) when there is more than one page: its entries are "上一页"
      * unless on the first page and "下一页" unless on the last.
      */
-    public static final void fillPanel(ScrollList list, int screenW, int total, int page) {
-        if (total <= 1) {
+    public static final void addPagerRow(ScrollList list, int screenW, int pageCount, int page) {
+        if (pageCount <= 1) {
             return;
         }
         ItemList pager = new ItemList();
@@ -52,7 +51,7 @@ public final class Draw {
         if (page > 1) {
             pager.entries.addElement(pager.addLine("上一页", 5876190));
         }
-        if (page < total) {
+        if (page < pageCount) {
             pager.entries.addElement(pager.addTrailingText("下一页", 5876190));
         }
         ListItem item = new ListItem();

@@ -10,7 +10,7 @@ public final class Fonts2 {
     public static Font normalFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     public static Font titleFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
     public static Font listFont = normalFont;
-    public static Font button = normalFont;
+    public static Font buttonFont = normalFont;
     public static int margin = 2;
     public static int titleHeight = 20;
     public static int bottomMargin = 2;

@@ -33,7 +33,7 @@ public final class FriendScreen extends BaseScreen {
 
     // 构造器
     public FriendScreen() {
-        // Paging is 1-based with ten rows per page. These values must be set before initPaging
+        // Paging is 1-based with ten rows per page. These values must be set before loadFriendPage
         // runs in the constructor, because it reads them for the first fetch.
         this.pageIndex = 1;
         this.pageSize = 10;
@@ -43,8 +43,8 @@ public final class FriendScreen extends BaseScreen {
         this.title = "\u597d\u53cb";
         this.screenId = 2;
 
-        // 初始化分页
-        initPaging();
+        // 加载好友页
+        loadFriendPage();
 
         // 设置正文字体
         font = Fonts2.normalFont;
@@ -53,13 +53,13 @@ public final class FriendScreen extends BaseScreen {
         contentTop = top;
         // Two pixels of padding above the add button. The same gap is added again below it.
         contentTop += 2;
-        addButton = new Button("添加好友", Fonts2.button, Fonts2.button.stringWidth("添加好友"));
+        addButton = new Button("添加好友", Fonts2.buttonFont, Fonts2.buttonFont.stringWidth("添加好友"));
         addButton.x = left + (width - addButton.width) / 2;
         addButton.y = contentTop;
         addButton.height = 21;
         addButton.focused = false;
         addButton.style = 1;
-        addButton.textFont = Fonts2.button;
+        addButton.textFont = Fonts2.buttonFont;
         addWidget(addButton);
         contentTop += addButton.height;
         contentTop += 2;
@@ -76,8 +76,8 @@ public final class FriendScreen extends BaseScreen {
         friendList.active = false;
     }
 
-    // 初始化分页
-    private void initPaging() {
+    // 加载好友页
+    private void loadFriendPage() {
         friends = App.fetchFriends(pageIndex, pageSize);
         pageCount = App.pageCount;
         loadedPage = App.currentPage;
@@ -328,9 +328,9 @@ public final class FriendScreen extends BaseScreen {
 
         if (friends.size() == 0) {
             // An empty page shows a placeholder. Its padding is screenHeight/40, so 320 gives 8.
-            friendList.addIcon(Draw.emptyIcon(friendList.viewWidth, (byte)(screenHeight / 40)));
+            friendList.addPlaceholder(Draw.emptyRow(friendList.viewWidth, (byte)(screenHeight / 40)));
         } else {
-            Draw.fillPanel(friendList, screenHeight, pageCount, loadedPage);
+            Draw.addPagerRow(friendList, screenHeight, pageCount, loadedPage);
         }
 
         // Height runs from contentTop to the end of the content, top (25) + height.
@@ -379,9 +379,9 @@ public final class FriendScreen extends BaseScreen {
         }
 
         if (requests.size() == 0) {
-            requestList.addIcon(Draw.emptyIcon(requestList.viewWidth, (byte)(screenHeight / 40)));
+            requestList.addPlaceholder(Draw.emptyRow(requestList.viewWidth, (byte)(screenHeight / 40)));
         } else {
-            Draw.fillPanel(requestList, screenHeight, requestPageCount, loadedRequestPage);
+            Draw.addPagerRow(requestList, screenHeight, requestPageCount, loadedRequestPage);
         }
 
         requestList.setBounds(left, contentTop, width, height + 25 - contentTop);
@@ -406,9 +406,9 @@ public final class FriendScreen extends BaseScreen {
         App.tasks.pending = 0;
     }
 
-    // 初始化分页
-    public static final void initPagingOf(FriendScreen screen) {
-        screen.initPaging();
+    // 加载好友页
+    public static final void loadFriendPageOf(FriendScreen screen) {
+        screen.loadFriendPage();
     }
 
     // 加载请求页

@@ -15,7 +15,7 @@ public final class ListSwitchThread extends Thread {
 	 */
 	public final void run() {
 		ScrollList old = this.owner.rankList;
-		AchievementScreen.initData(this.owner);
+		AchievementScreen.loadRankingPage(this.owner);
 		AchievementScreen.refreshRank(this.owner);
 		this.owner.items.removeElement(old);
 		this.owner.addWidget(this.owner.rankList);

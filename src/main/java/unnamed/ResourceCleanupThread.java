@@ -14,7 +14,7 @@ public final class ResourceCleanupThread extends Thread {
 	 * App.hideLoading is called.
 	 */
 	public final void run() {
-		FriendScreen.initPagingOf(this.owner);
+		FriendScreen.loadFriendPageOf(this.owner);
 		this.owner.items.removeElement(this.owner.friendList);
 		this.owner.items.removeElement(this.owner.requestList);
 		this.owner.buildFriendList();

@@ -70,9 +70,9 @@ public final class ScoreScreen extends BaseScreen {
 
         if (this.scores.size() == 0) {
             // An empty result shows a placeholder padded by screenHeight/40, so 320 gives 8.
-            this.list.addIcon(Draw.emptyIcon(this.list.viewWidth, (byte)(this.screenHeight / 40)));
+            this.list.addPlaceholder(Draw.emptyRow(this.list.viewWidth, (byte)(this.screenHeight / 40)));
         } else {
-            Draw.fillPanel(this.list, this.screenHeight, this.pageCount, this.loadedPage);
+            Draw.addPagerRow(this.list, this.screenHeight, this.pageCount, this.loadedPage);
         }
 
         this.addWidget(this.list);

@@ -157,7 +157,7 @@ public class ScrollList extends Widget {
         place(item, horizontal ? 1 : 0);
     }
 
-    public void addIcon(TextItem item) {
+    public void addPlaceholder(TextItem item) {
         addItem(item);
     }
 
