@@ -8,7 +8,7 @@ package unnamed;
 public final class BoardLayout {
     
     /**
-     * This returns the starting grid for the level chosen in PuzzleCanvas.selectedPiece. It reads
+     * This returns the starting grid for the level chosen in PuzzleCanvas.selectedLevel. It reads
      * that static value once per call, so it must be set before calling. Each call builds a
      * brand-new array, so callers may change the result as the game progresses without corrupting
      * later calls or other levels.
@@ -17,7 +17,7 @@ public final class BoardLayout {
         // The case numbers map one to one onto the buildLayoutN methods, starting at 1 and not 0.
         // When adding a level, add both a new method and a matching case here. Without the case,
         // the new level can never be reached and the default below returns layout 1 instead.
-        switch (PuzzleCanvas.selectedPiece) {
+        switch (PuzzleCanvas.selectedLevel) {
             case 1: return (buildLayout1());
             case 2: return (buildLayout2());
             case 3: return (buildLayout3());
@@ -53,7 +53,7 @@ public final class BoardLayout {
             case 33: return (buildLayout33());
         }
         
-        // Any selectedPiece value outside 1 to 33, including zero and negatives, lands here and
+        // Any selectedLevel value outside 1 to 33, including zero and negatives, lands here and
         // silently gets layout 1 instead of failing. A caller that stores an unchecked index will
         // therefore always get a playable grid, but it will not be able to tell that the selection
         // was invalid.

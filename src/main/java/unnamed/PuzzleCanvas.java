@@ -39,9 +39,9 @@ public final class PuzzleCanvas {
     public boolean reverseMode;
     /**
      * Holds the chosen level, 1 to 33, not a board cell. scores and savedScores are indexed by
-     * selectedPiece - 1, and paintPieceName picks the level name from it.
+     * selectedLevel - 1, and paintPieceName picks the level name from it.
      */
-    public static int selectedPiece;
+    public static int selectedLevel;
     // UI images: 0=num,1=allback,2=sname,3=boutl,4=pane0,5=NAME,
     // 6=yes,7=no,8=number2,9=ok,10=backWord,11=Main_menu2,12=goongame,
     // 13-16=pane1-4,17=gameback1,18-21=pane11-14,22=win,23=win1,24=lose1
@@ -516,7 +516,7 @@ public final class PuzzleCanvas {
                 // The level number runs from 1 to 33. For example, page 2, row 0 (pieceType 6)
                 // gives 2 * 11 + 6 = 28. It must be computed before initLevel zeroes cursor[9], or
                 // the page would be lost.
-                selectedPiece = cursor[9] * 11 + pieceType;
+                selectedLevel = cursor[9] * 11 + pieceType;
                 initLevel();
                 screenState = 1;
                 GameCanvas2.subState = 0;
@@ -2685,7 +2685,7 @@ public final class PuzzleCanvas {
     }
 
     /**
-     * Key 10 leaves for the title and keeps the lowest move count per level. Entry selectedPiece -
+     * Key 10 leaves for the title and keeps the lowest move count per level. Entry selectedLevel -
      * 1 holds 0 until the level is first solved, and a stored count is replaced only by a smaller
      * one. Without a record, the static savedScores array is written whole, with only this level's
      * entry set here.
@@ -2697,17 +2697,17 @@ public final class PuzzleCanvas {
                 board = BoardLayout.getLayout();
                 if (RecordStore2.hasRecord()) {
                     int[] scores = RecordStore2.loadArray(33);
-                    if (scores[selectedPiece - 1] == 0) {
-                        scores[selectedPiece - 1] = cursor[8];
+                    if (scores[selectedLevel - 1] == 0) {
+                        scores[selectedLevel - 1] = cursor[8];
                         RecordStore2.saveArray(scores);
                     } else {
-                        if (scores[selectedPiece - 1] > cursor[8] && scores[selectedPiece - 1] != 0) {
-                            scores[selectedPiece - 1] = cursor[8];
+                        if (scores[selectedLevel - 1] > cursor[8] && scores[selectedLevel - 1] != 0) {
+                            scores[selectedLevel - 1] = cursor[8];
                             RecordStore2.saveArray(scores);
                         }
                     }
                 } else {
-                    savedScores[selectedPiece - 1] = cursor[8];
+                    savedScores[selectedLevel - 1] = cursor[8];
                     RecordStore2.saveArray(savedScores);
                 }
                 GameCanvas2.subState = 0;
@@ -2729,17 +2729,17 @@ public final class PuzzleCanvas {
                 board = BoardLayout.getLayout();
                 if (RecordStore2.hasRecord()) {
                     int[] scores = RecordStore2.loadArray(33);
-                    if (scores[selectedPiece - 1] == 0) {
-                        scores[selectedPiece - 1] = cursor[8];
+                    if (scores[selectedLevel - 1] == 0) {
+                        scores[selectedLevel - 1] = cursor[8];
                         RecordStore2.saveArray(scores);
                     } else {
-                        if (scores[selectedPiece - 1] > cursor[8] && scores[selectedPiece - 1] != 0) {
-                            scores[selectedPiece - 1] = cursor[8];
+                        if (scores[selectedLevel - 1] > cursor[8] && scores[selectedLevel - 1] != 0) {
+                            scores[selectedLevel - 1] = cursor[8];
                             RecordStore2.saveArray(scores);
                         }
                     }
                 } else {
-                    savedScores[selectedPiece - 1] = cursor[8];
+                    savedScores[selectedLevel - 1] = cursor[8];
                     RecordStore2.saveArray(savedScores);
                 }
                 GameCanvas2.subState = 0;
@@ -3153,7 +3153,7 @@ public final class PuzzleCanvas {
     public final void paintPieceName(Graphics g) {
         // cursor[7] is only the y of the name and is set again on every paint.
         cursor[7] = 20;
-        switch (selectedPiece) {
+        switch (selectedLevel) {
             case 1:
                 TextUtil.drawRegion(g, 71, cursor[7], 99, 18, uiImages[5], 0, 0);
                 break;

@@ -11,6 +11,6 @@ public final class SubmitTask extends BaseTask {
 
     // 执行任务: 成功为 1, 失败为 2 (原因在 App.error)
     public final void execute() {
-        result = App.call("submit", "level=" + PuzzleCanvas.selectedPiece + "\nscore=" + score) != null ? 1 : 2;
+        result = App.call("submit", "level=" + PuzzleCanvas.selectedLevel + "\nscore=" + score) != null ? 1 : 2;
     }
 }

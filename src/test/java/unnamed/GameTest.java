@@ -164,7 +164,7 @@ public class GameTest {
         PuzzleCanvas p = pc();
         Phone.press(Phone.FIRE);
         assertEquals(1, p.screenState);
-        assertEquals(6, PuzzleCanvas.selectedPiece);
+        assertEquals(6, PuzzleCanvas.selectedLevel);
         Phone.press(Phone.RIGHT, Phone.DOWN, Phone.DOWN);
         assertEquals(3, p.gridRow);
         assertEquals(1, p.gridCol);

@@ -125,7 +125,7 @@ public class LayerTest {
         PuzzleCanvas game = (PuzzleCanvas) Phone.get(Phone.canvas, "gameplayScreen");
         Phone.press(Phone.RIGHT);
         win(game);
-        assertEquals(17, PuzzleCanvas.selectedPiece);
+        assertEquals(17, PuzzleCanvas.selectedLevel);
         BaseScreen arenas = App.screen;
         Phone.press(Phone.FIRE);
         Phone.until(() -> App.screen != arenas && App.screen instanceof ArenaScreen);
