@@ -120,7 +120,7 @@ public final class PuzzleCanvas {
     /**
      * The title row as 1 to 11.
      */
-    public int pieceType;
+    public int levelOnPage;
     /**
      * Selected column, 0 to 3, kept in step with cursor[5].
      */
@@ -474,49 +474,49 @@ public final class PuzzleCanvas {
                 GameCanvas2.subState = 0;
                 break;
             case 12:
-                // Maps rows -5 to 5 onto pieceType 1 to 11, which is cursor[10] + 6. A value
-                // outside that range would leave pieceType unchanged.
+                // Maps rows -5 to 5 onto levelOnPage 1 to 11, which is cursor[10] + 6. A value
+                // outside that range would leave levelOnPage unchanged.
                 switch (cursor[10]) {
                     case -5:
-                        pieceType = 1;
+                        levelOnPage = 1;
                         break;
                     case -4:
-                        pieceType = 2;
+                        levelOnPage = 2;
                         break;
                     case -3:
-                        pieceType = 3;
+                        levelOnPage = 3;
                         break;
                     case -2:
-                        pieceType = 4;
+                        levelOnPage = 4;
                         break;
                     case -1:
-                        pieceType = 5;
+                        levelOnPage = 5;
                         break;
                     case 0:
-                        pieceType = 6;
+                        levelOnPage = 6;
                         break;
                     case 1:
-                        pieceType = 7;
+                        levelOnPage = 7;
                         break;
                     case 2:
-                        pieceType = 8;
+                        levelOnPage = 8;
                         break;
                     case 3:
-                        pieceType = 9;
+                        levelOnPage = 9;
                         break;
                     case 4:
-                        pieceType = 10;
+                        levelOnPage = 10;
                         break;
                     case 5:
-                        pieceType = 11;
+                        levelOnPage = 11;
                 }
                 // This must run before initLevel, which reads the size of uiImages[11] for the
                 // dialog position.
                 loadPanelImages();
-                // The level number runs from 1 to 33. For example, page 2, row 0 (pieceType 6)
+                // The level number runs from 1 to 33. For example, page 2, row 0 (levelOnPage 6)
                 // gives 2 * 11 + 6 = 28. It must be computed before initLevel zeroes cursor[9], or
                 // the page would be lost.
-                selectedLevel = cursor[9] * 11 + pieceType;
+                selectedLevel = cursor[9] * 11 + levelOnPage;
                 initLevel();
                 screenState = 1;
                 GameCanvas2.subState = 0;
