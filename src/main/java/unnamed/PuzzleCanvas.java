@@ -112,7 +112,7 @@ public final class PuzzleCanvas {
      * Set from the move count when a level is completed, shown as the number on the win screen and
      * passed to SplashScreen.drawAnimation in state 100.
      */
-    public int delayFrames = 0;
+    public int levelScore = 0;
     public Image continueImage;
     public Image scoreImage;
     public Image numberImage;
@@ -222,7 +222,7 @@ public final class PuzzleCanvas {
                 // layout, with the SplashScreen animation in place of the score digits.
                 g.drawImage(uiImages[22], 240 - uiImages[22].getWidth() >> 1, 320 - uiImages[22].getHeight() >> 2, 0);
                 g.drawImage(continueImage, 10, 320 - continueImage.getHeight() - 10, 0);
-                SplashScreen.drawAnimation(g, delayFrames);
+                SplashScreen.drawAnimation(g, levelScore);
                 break;
 
             case 4:
@@ -359,15 +359,15 @@ public final class PuzzleCanvas {
             scoresPending = true;
 
             if (cursor[8] < 50) {
-                delayFrames = 500;
+                levelScore = 500;
             } else if (cursor[8] < 100) {
-                delayFrames = 300;
+                levelScore = 300;
             } else if (cursor[8] < 150) {
-                delayFrames = 150;
+                levelScore = 150;
             } else if (cursor[8] < 200) {
-                delayFrames = 100;
+                levelScore = 100;
             } else {
-                delayFrames = 0;
+                levelScore = 0;
             }
         }
     }
@@ -398,7 +398,7 @@ public final class PuzzleCanvas {
         g.drawImage(continueImage, 10, 320 - continueImage.getHeight() - 10, 0);
         g.drawImage(scoreImage, (240 - scoreImage.getWidth() >> 1) - scoreImage.getWidth(), 320 - scoreImage.getHeight() >> 1, 0);
 
-        TextUtil.drawDigits(g, numberImage, delayFrames,
+        TextUtil.drawDigits(g, numberImage, levelScore,
                 (240 - scoreImage.getWidth() >> 1) + scoreImage.getWidth() / 2, 320 - numberImage.getHeight() >> 1,
                 numberImage.getWidth() / 10, numberImage.getHeight(), 0, false);
 

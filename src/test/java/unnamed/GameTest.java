@@ -99,7 +99,7 @@ public class GameTest {
         Phone.paint();
         Phone.press(Phone.DOWN);
         Phone.until(() -> p.screenState == 4);
-        int score = p.delayFrames;
+        int score = p.levelScore;
         Phone.press(Phone.LEFT_SOFT);
         assertEquals(0, p.screenState);
         return score;
