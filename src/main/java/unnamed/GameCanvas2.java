@@ -224,9 +224,9 @@ public final class GameCanvas2 extends Canvas implements Runnable {
 			break;
 		}
 		case 20: {
-			// While the puzzle reports gameRunning the play screen is not drawn; runPlayLoop then
+			// While the puzzle reports backToMenu the play screen is not drawn; runPlayLoop then
 			// returns to the menu.
-			if (!PuzzleCanvas.gameRunning) {
+			if (!PuzzleCanvas.backToMenu) {
 				this.renderPlay(graphics);
 			}
 			SplashScreen.drawSplash(graphics);
@@ -654,12 +654,12 @@ public final class GameCanvas2 extends Canvas implements Runnable {
 	private void runPlayLoop() {
 		while (this.running) {
 			this.sleep(68);
-			// Once the puzzle sets gameRunning, the loop returns to the menu, clears the flag and ends,
+			// Once the puzzle sets backToMenu, the loop returns to the menu, clears the flag and ends,
 			// as the menu has its own loop. The puzzle keeps its images and board, so menu entry 1
 			// resumes it as it was.
-			if (PuzzleCanvas.gameRunning) {
+			if (PuzzleCanvas.backToMenu) {
 				this.showMenu();
-				PuzzleCanvas.gameRunning = false;
+				PuzzleCanvas.backToMenu = false;
 				return;
 			}
 			this.repaint();

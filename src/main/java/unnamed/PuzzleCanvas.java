@@ -26,7 +26,7 @@ public final class PuzzleCanvas {
      * Set in this class only by confirming the return-to-menu prompt. It is separate from
      * SplashScreen.loadingStarted, which the menu and win handlers test.
      */
-    public static boolean gameRunning;
+    public static boolean backToMenu;
     /**
      * Recomputed by updateWinState on every update while playing; paintGame switches to state 4
      * when it is true.
@@ -582,7 +582,7 @@ public final class PuzzleCanvas {
                         break;
                     case 2: {
                         // This tests SplashScreen.loadingStarted, not this class's own static
-                        // gameRunning.
+                        // backToMenu.
                         if (SplashScreen.loadingStarted) {
                             SplashScreen.startGameWithCode();
                         } else {
@@ -2671,7 +2671,7 @@ public final class PuzzleCanvas {
                         GameCanvas2.subState = 0;
                         break;
                     case 10:
-                        gameRunning = true;
+                        backToMenu = true;
                         screenState = 1;
                         cursorX = 0;
                         GameCanvas2.subState = 0;
