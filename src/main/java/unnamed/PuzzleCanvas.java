@@ -17,7 +17,7 @@ public final class PuzzleCanvas {
 
     /**
      * 0 is the title, 1 playing, 2 the in-game menu over the board, 4 the win screen, 6 the
-     * sub-screen picked by subState, and 100 the screen after a win that runs
+     * sub-screen picked by subScreen, and 100 the screen after a win that runs
      * SplashScreen.drawAnimation. States 3 and 5 are accepted by handleKey but ignore keys and draw
      * nothing.
      */
@@ -54,7 +54,7 @@ public final class PuzzleCanvas {
     public static int[][] board;
 
     // UI state
-    public int subState;
+    public int subScreen;
     // Assorted counters: 3=menu item, 5=selected cell, 8=move count, 9/10=title cursor
     public int[] cursor;
 
@@ -239,10 +239,10 @@ public final class PuzzleCanvas {
 
 
     /**
-     * Draws the sub-screen for subState while screenState is 6.
+     * Draws the sub-screen for subScreen while screenState is 6.
      */
     private void paintSubMenu(Graphics g) {
-        switch (subState) {
+        switch (subScreen) {
             case 0:
                 g.drawImage(uiImages[9], 0, 320 - uiImages[9].getHeight(), 0);
                 g.drawImage(uiImages[10], 200, 300, 0);
@@ -563,10 +563,10 @@ public final class PuzzleCanvas {
                 // Items 0 to 3 are handled here and leave state 6 again. Items 4 to 6 stay in
                 // state 6 for handleOptionKey and paintSubMenu: 4 is the music prompt, 5 the
                 // scrolling help, and 6 the return-to-menu prompt.
-                this.subState = cursor[3];
+                this.subScreen = cursor[3];
                 GameCanvas2.subState = 0;
                 screenState = 6;
-                switch (this.subState) {
+                switch (this.subScreen) {
                     case 0:
                         screenState = 1;
                         break;
@@ -2625,7 +2625,7 @@ public final class PuzzleCanvas {
      * when confirming the return-to-menu prompt.
      */
     private void handleOptionKey(int key) {
-        switch (subState) {
+        switch (subScreen) {
             case 2:
                 GameCanvas2.subState = 0;
                 break;

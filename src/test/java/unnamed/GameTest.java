@@ -196,11 +196,11 @@ public class GameTest {
         assertArrayEquals(BoardLayout.getLayout(), PuzzleCanvas.board);
         Phone.press(Phone.LEFT_SOFT, Phone.DOWN, Phone.DOWN, Phone.DOWN, Phone.FIRE);
         assertEquals(6, p.screenState);
-        assertEquals(4, p.subState);
+        assertEquals(4, p.subScreen);
         Phone.press(Phone.RIGHT_SOFT);
         assertEquals(0, GameCanvas2.playState);
         Phone.press(Phone.DOWN, Phone.FIRE);
-        assertEquals(5, p.subState);
+        assertEquals(5, p.subScreen);
         int y = p.helpScrollY;
         Phone.until(() -> p.helpScrollY < y);
         Phone.press(Phone.RIGHT_SOFT);
@@ -210,7 +210,7 @@ public class GameTest {
         p.cursor[8] = 1;
         leftBoard = copy(PuzzleCanvas.board);
         Phone.press(Phone.DOWN, Phone.FIRE);
-        assertEquals(6, p.subState);
+        assertEquals(6, p.subScreen);
         Phone.press(Phone.LEFT_SOFT);
         Phone.waitScreen(10);
     }
