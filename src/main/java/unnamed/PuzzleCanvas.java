@@ -39,7 +39,7 @@ public final class PuzzleCanvas {
     public boolean reverseMode;
     /**
      * Holds the chosen level, 1 to 33, not a board cell. scores and savedScores are indexed by
-     * selectedLevel - 1, and paintPieceName picks the level name from it.
+     * selectedLevel - 1, and paintLevelName picks the level name from it.
      */
     public static int selectedLevel;
     // UI images: 0=num,1=allback,2=sname,3=boutl,4=pane0,5=NAME,
@@ -212,7 +212,7 @@ public final class PuzzleCanvas {
             case 2:
                 // The menu state draws the board first so the menu appears over it.
                 paintGame(g);
-                paintResult(g);
+                paintMenu(g);
                 break;
 
             case 100:
@@ -339,7 +339,7 @@ public final class PuzzleCanvas {
      */
     private void paintGame(Graphics g) {
         g.drawImage(uiImages[17], 120, 160, 3);
-        paintPieceName(g);
+        paintLevelName(g);
 
         for (int i = 0; i < pieces.length; i++)
             pieces[i].draw(g);
@@ -376,7 +376,7 @@ public final class PuzzleCanvas {
      * In-game menu: the background centered, backWord at its bottom-right corner, Main_menu2
      * centered, and then the highlighted item.
      */
-    private void paintResult(Graphics g) {
+    private void paintMenu(Graphics g) {
         g.drawImage(MenuBackground.background, 240 - MenuBackground.background.getWidth() >> 1, 320 - MenuBackground.background.getHeight() >> 1, 0);
         g.drawImage(uiImages[10], (240 - MenuBackground.background.getWidth() >> 1) + MenuBackground.background.getWidth() - uiImages[10].getWidth(), (320 - MenuBackground.background.getHeight() >> 1) + MenuBackground.background.getHeight() - uiImages[10].getHeight(), 0);
         g.drawImage(uiImages[11], 240 - uiImages[11].getWidth() >> 1, 320 - uiImages[11].getHeight() >> 1, 0);
@@ -525,7 +525,7 @@ public final class PuzzleCanvas {
     }
 
     /**
-     * Seven menu items, cursor[3] 0 to 6, drawn by paintResult. Key 11 returns to the game, keys 6
+     * Seven menu items, cursor[3] 0 to 6, drawn by paintMenu. Key 11 returns to the game, keys 6
      * and 7 step with wraparound, and keys 12 or 10 choose.
      */
     private void handleMenuKey(int key) {
@@ -3150,7 +3150,7 @@ public final class PuzzleCanvas {
      * NAME is a grid of 99 by 18 frames, five per row. Level n uses x = ((n - 1) % 5) * 99 and y =
      * ((n - 1) / 5) * 18, so level 28 uses 198, 90. Levels outside 1 to 33 draw nothing.
      */
-    public final void paintPieceName(Graphics g) {
+    public final void paintLevelName(Graphics g) {
         // cursor[7] is only the y of the name and is set again on every paint.
         cursor[7] = 20;
         switch (selectedLevel) {
