@@ -2889,15 +2889,14 @@ public final class PuzzleCanvas {
     }
 
     /**
-     * The int parameter board shadows the static board array, so inside this method board is the
-     * value of the selected cell, not the grid. The outline is always drawn at the shape's
+     * cellValue is the value of the selected cell. The outline is always drawn at the shape's
      * top-left cell: pane1 for value 1, pane2 for the horizontal pairs (2, 4, 6, 8, 10), pane3 for
      * the vertical pairs (3, 5, 7, 9), and pane4 for the one-cell piece (13) and an empty cell
      * (0). The pane11 to pane14 versions are used while reverseMode is set. A value and sprite
      * combination with no case draws no outline.
      */
-    public final void paintSelection(Graphics g, int board) {
-        switch (board) {
+    public final void paintSelection(Graphics g, int cellValue) {
+        switch (cellValue) {
             case 0:
                 switch (pieces[cursor[5]].sprite) {
                     case 24:
