@@ -410,36 +410,36 @@ public final class PuzzleCanvas {
     /**
      * Key dispatch by screen. States 3 and 5 ignore every key.
      */
-    public final void handleKey(int keyAction) {
+    public final void handleKey(int key) {
         switch (this.screenState) {
             case 0:
-                handleTitleKey(keyAction);
+                handleTitleKey(key);
                 break;
 
             case 1:
-                handleGameKey(keyAction);
+                handleGameKey(key);
                 break;
 
             case 2:
-                handleMenuKey(keyAction);
+                handleMenuKey(key);
                 break;
 
             case 3:
                 break;
 
             case 4:
-                handleWinKey(keyAction);
+                handleWinKey(key);
                 break;
 
             case 5:
                 break;
 
             case 6:
-                handleOptionKey(keyAction);
+                handleOptionKey(key);
                 break;
 
             case 100:
-                handleResultKey(keyAction);
+                handleResultKey(key);
                 break;
 
         }
