@@ -76,13 +76,13 @@ public final class PuzzleCanvas {
     /**
      * Top-left where paintSubMenu clips the goongame image.
      */
-    public int dialogX;
-    public int dialogY;
+    public int highlightX;
+    public int highlightY;
     /**
      * Source offset inside goongame for that clip.
      */
-    public int cursorX;
-    public int cursorY;
+    public int highlightSrcX;
+    public int highlightSrcY;
 
     /**
      * pieces[k] is play row k / 4, column k % 4.
@@ -167,10 +167,10 @@ public final class PuzzleCanvas {
     private void initLevel() {
         charImages = new Image[11];
         loadCharImages();
-        // This top-left centers Main_menu2 on the 240 by 320 screen; handleMenuKey moves dialogY
+        // This top-left centers Main_menu2 on the 240 by 320 screen; handleMenuKey moves highlightY
         // from here as the menu item changes.
-        dialogX = 120 - uiImages[11].getWidth() / 2;
-        dialogY = 160 - uiImages[11].getHeight() / 2;
+        highlightX = 120 - uiImages[11].getWidth() / 2;
+        highlightY = 160 - uiImages[11].getHeight() / 2;
         levelComplete = false;
         board = BoardLayout.getLayout();
         if (pieces == null) pieces = new Piece[20];
@@ -248,9 +248,9 @@ public final class PuzzleCanvas {
                 g.drawImage(uiImages[10], 200, 300, 0);
                 g.drawImage(MenuBackground.background, 120, 160, 3);
                 g.drawImage(uiImages[11], 120, 160, 3);
-                // Clips one quarter of goongame's height at dialogX and dialogY, taken from
-                // cursorX and cursorY inside the image.
-                TextUtil.drawRegion(g, dialogX, dialogY, uiImages[12].getWidth(), uiImages[12].getHeight() / 4, uiImages[12], cursorX, cursorY);
+                // Clips one quarter of goongame's height at highlightX and highlightY, taken from
+                // highlightSrcX and highlightSrcY inside the image.
+                TextUtil.drawRegion(g, highlightX, highlightY, uiImages[12].getWidth(), uiImages[12].getHeight() / 4, uiImages[12], highlightSrcX, highlightSrcY);
                 break;
             case 4:
                 g.setColor(0x000000);
@@ -537,25 +537,26 @@ public final class PuzzleCanvas {
                 cursor[3]--;
                 if (cursor[3] < 0) {
                     cursor[3] = 6;
-                    // On the wrap from 0 to 6, dialogY is set to the bottom edge of Main_menu2 so
-                    // the shared step below puts it one band higher. cursorY is recomputed from
-                    // cursor[3] right after, so only dialogY carries over between presses.
-                    dialogY = 160 + uiImages[11].getHeight() / 2;
-                    cursorY = uiImages[11].getHeight() * 3 / 7;
+                    // On the wrap from 0 to 6, highlightY is set to the bottom edge of Main_menu2
+                    // so the shared step below puts it one band higher. highlightSrcY is
+                    // recomputed from cursor[3] right after, so only highlightY carries over
+                    // between presses.
+                    highlightY = 160 + uiImages[11].getHeight() / 2;
+                    highlightSrcY = uiImages[11].getHeight() * 3 / 7;
                 }
-                dialogY -= uiImages[11].getHeight() / 7;
-                cursorY = cursor[3] * uiImages[11].getHeight() / 7;
+                highlightY -= uiImages[11].getHeight() / 7;
+                highlightSrcY = cursor[3] * uiImages[11].getHeight() / 7;
                 GameCanvas2.subState = 0;
                 break;
             case 7:
                 cursor[3]++;
                 if (cursor[3] > 6) {
                     cursor[3] = 0;
-                    dialogY = 160 - uiImages[11].getHeight() * 3 / 7 + 5;
-                    cursorY = 0;
+                    highlightY = 160 - uiImages[11].getHeight() * 3 / 7 + 5;
+                    highlightSrcY = 0;
                 }
-                dialogY += uiImages[11].getHeight() / 7;
-                cursorY = cursor[3] * uiImages[11].getHeight() / 7;
+                highlightY += uiImages[11].getHeight() / 7;
+                highlightSrcY = cursor[3] * uiImages[11].getHeight() / 7;
                 GameCanvas2.subState = 0;
                 break;
             case 12:
@@ -2673,7 +2674,7 @@ public final class PuzzleCanvas {
                     case 10:
                         backToMenu = true;
                         screenState = 1;
-                        cursorX = 0;
+                        highlightSrcX = 0;
                         GameCanvas2.subState = 0;
                         break;
                 }
