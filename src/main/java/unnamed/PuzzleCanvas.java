@@ -2771,8 +2771,7 @@ public final class PuzzleCanvas {
             loadPanelImages();
             System.gc();
         } catch (Exception ex) {
-            Exception ex2 = ex;
-            ex2.printStackTrace();
+            ex.printStackTrace();
         }
     }
 
@@ -2807,8 +2806,7 @@ public final class PuzzleCanvas {
             uiImages[8] = Image.createImage("/UI/number2.png");
             uiImages[22] = Image.createImage("/UI/win.png");
         } catch (IOException ex) {
-            IOException ex2 = ex;
-            ex2.printStackTrace();
+            ex.printStackTrace();
         }
     }
 
@@ -2832,8 +2830,7 @@ public final class PuzzleCanvas {
             charImages[10] = Image.createImage("/player/soldiery.png");
             overlayImage = Image.createImage("/I5.png");
         } catch (IOException ex) {
-            IOException ex2 = ex;
-            ex2.printStackTrace();
+            ex.printStackTrace();
         }
     }
 
