@@ -174,20 +174,19 @@ public final class PuzzleCanvas {
         levelComplete = false;
         board = BoardLayout.getLayout();
         if (pieces == null) pieces = new Piece[20];
-        int arrIdx = 0, row = 1, col = 1;
+        int row = 1, col = 1;
         for (int i = 0; i < pieces.length; i++) {
             // The board is offset by one: play cell row r, column c is board[r + 1][c + 1], and
             // pieces[k] is the cell at row k / 4, column k % 4. For example, k = 9 reads
             // board[3][2] and stores row 2, column 1.
-            pieces[arrIdx] = new Piece(board[row][col]);
-            pieces[arrIdx].col = col - 1;
-            pieces[arrIdx].row = row - 1;
+            pieces[i] = new Piece(board[row][col]);
+            pieces[i].col = col - 1;
+            pieces[i].row = row - 1;
             if (col < 4) col++;
             else {
                 col = 1;
                 row++;
             }
-            arrIdx++;
         }
         // This also clears cursor[9] and cursor[10], so the title screen comes back on page 0, row
         // 0 after a level.
@@ -574,7 +573,6 @@ public final class PuzzleCanvas {
                     case 1:
                         // Restart: a fresh layout with piece types refreshed, and the move count
                         // and reverseMode cleared. The current selection cell is kept.
-                        board = null;
                         board = BoardLayout.getLayout();
                         refreshPieces();
                         screenState = 1;
@@ -3129,17 +3127,16 @@ public final class PuzzleCanvas {
      * initLevel. For example, pieces[9] takes board[3][2].
      */
     public final void refreshPieces() {
-        int pieceIdx = 0, row = 1, col = 1;
+        int row = 1, col = 1;
         for (int i = 0; i < pieces.length; i++) {
-            pieces[pieceIdx].type = board[row][col];
-            pieces[pieceIdx].col = col - 1;
-            pieces[pieceIdx].row = row - 1;
+            pieces[i].type = board[row][col];
+            pieces[i].col = col - 1;
+            pieces[i].row = row - 1;
             if (col < 4) col++;
             else {
                 col = 1;
                 row++;
             }
-            pieceIdx++;
         }
     }
 
