@@ -537,11 +537,8 @@ public final class PuzzleCanvas {
                 if (cursor[3] < 0) {
                     cursor[3] = 6;
                     // On the wrap from 0 to 6, highlightY is set to the bottom edge of Main_menu2
-                    // so the shared step below puts it one band higher. highlightSrcY is
-                    // recomputed from cursor[3] right after, so only highlightY carries over
-                    // between presses.
+                    // so the shared step below puts it one band higher.
                     highlightY = 160 + uiImages[11].getHeight() / 2;
-                    highlightSrcY = uiImages[11].getHeight() * 3 / 7;
                 }
                 highlightY -= uiImages[11].getHeight() / 7;
                 highlightSrcY = cursor[3] * uiImages[11].getHeight() / 7;
@@ -552,7 +549,6 @@ public final class PuzzleCanvas {
                 if (cursor[3] > 6) {
                     cursor[3] = 0;
                     highlightY = 160 - uiImages[11].getHeight() * 3 / 7 + 5;
-                    highlightSrcY = 0;
                 }
                 highlightY += uiImages[11].getHeight() / 7;
                 highlightSrcY = cursor[3] * uiImages[11].getHeight() / 7;
