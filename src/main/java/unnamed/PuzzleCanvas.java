@@ -1099,15 +1099,15 @@ public final class PuzzleCanvas {
                             }
                             break;
                         case 23:
-                            // Case 23 is the one-cell piece. gridRow + 1 - 1 is the board row
+                            // Case 23 is the one-cell piece. Board row gridRow is the row
                             // directly above it. Here the follow check sits inside the slide, so
                             // the selection moves only when the swap actually happened.
-                            if ((reverseMode) && (board[gridRow + 1 - 1][gridCol + 1] == 0)) {
-                                cursor[6] = board[gridRow + 1 - 1][gridCol + 1];
-                                board[gridRow + 1 - 1][gridCol + 1] = board[gridRow + 1][gridCol + 1];
+                            if ((reverseMode) && (board[gridRow][gridCol + 1] == 0)) {
+                                cursor[6] = board[gridRow][gridCol + 1];
+                                board[gridRow][gridCol + 1] = board[gridRow + 1][gridCol + 1];
                                 board[gridRow + 1][gridCol + 1] = cursor[6];
                                 cursor[8]++;
-                                if ((reverseMode) && (board[gridRow + 1 - 1][gridCol + 1] == 13)) {
+                                if (board[gridRow][gridCol + 1] == 13) {
                                     cursor[5] -= 4;
                                     gridRow--;
                                 }
@@ -1596,7 +1596,7 @@ public final class PuzzleCanvas {
                                 board[gridRow + 2][gridCol + 1] = board[gridRow + 1][gridCol + 1];
                                 board[gridRow + 1][gridCol + 1] = cursor[6];
                                 cursor[8]++;
-                                if ((reverseMode) && (board[gridRow + 2][gridCol + 1] == 13)) {
+                                if (board[gridRow + 2][gridCol + 1] == 13) {
                                     cursor[5] += 4;
                                     gridRow++;
                                 }
@@ -2077,14 +2077,14 @@ public final class PuzzleCanvas {
                             }
                             break;
                         case 23:
-                            // gridCol + 1 - 1 is the board column left of the one-cell piece; the
+                            // Board column gridCol is the one left of the one-cell piece; the
                             // selection follows only inside a successful swap.
-                            if ((reverseMode) && (board[gridRow + 1][gridCol + 1 - 1] == 0)) {
-                                cursor[6] = board[gridRow + 1][gridCol + 1 - 1];
-                                board[gridRow + 1][gridCol + 1 - 1] = board[gridRow + 1][gridCol + 1];
+                            if ((reverseMode) && (board[gridRow + 1][gridCol] == 0)) {
+                                cursor[6] = board[gridRow + 1][gridCol];
+                                board[gridRow + 1][gridCol] = board[gridRow + 1][gridCol + 1];
                                 board[gridRow + 1][gridCol + 1] = cursor[6];
                                 cursor[8]++;
-                                if ((reverseMode) && (board[gridRow + 1][gridCol + 1 - 1] == 13)) {
+                                if (board[gridRow + 1][gridCol] == 13) {
                                     cursor[5]--;
                                     gridCol--;
                                 }
@@ -2565,14 +2565,14 @@ public final class PuzzleCanvas {
                             }
                             break;
                         case 23:
-                            // gridCol + 1 + 1 is the board column right of the one-cell piece; the
+                            // Board column gridCol + 2 is the one right of the one-cell piece; the
                             // selection follows only inside a successful swap.
-                            if ((reverseMode) && (board[gridRow + 1][gridCol + 1 + 1] == 0)) {
-                                cursor[6] = board[gridRow + 1][gridCol + 1 + 1];
-                                board[gridRow + 1][gridCol + 1 + 1] = board[gridRow + 1][gridCol + 1];
+                            if ((reverseMode) && (board[gridRow + 1][gridCol + 2] == 0)) {
+                                cursor[6] = board[gridRow + 1][gridCol + 2];
+                                board[gridRow + 1][gridCol + 2] = board[gridRow + 1][gridCol + 1];
                                 board[gridRow + 1][gridCol + 1] = cursor[6];
                                 cursor[8]++;
-                                if ((reverseMode) && (board[gridRow + 1][gridCol + 1 + 1] == 13)) {
+                                if (board[gridRow + 1][gridCol + 2] == 13) {
                                     cursor[5]++;
                                     gridCol++;
                                 }
@@ -3253,7 +3253,7 @@ public final class PuzzleCanvas {
      */
     public final void updateWinState() {
         // Play row 4 becomes board row 5, and play columns 1 and 2 become board columns 2 and 3.
-        if ((board[4 + 1][1 + 1] == 1) && (board[4 + 1][1 + 2] == 1)) {
+        if ((board[5][2] == 1) && (board[5][3] == 1)) {
             levelComplete = true;
         } else {
             levelComplete = false;
