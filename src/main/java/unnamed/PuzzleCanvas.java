@@ -2696,7 +2696,7 @@ public final class PuzzleCanvas {
                         scores[selectedLevel - 1] = cursor[8];
                         RecordStore2.saveArray(scores);
                     } else {
-                        if (scores[selectedLevel - 1] > cursor[8] && scores[selectedLevel - 1] != 0) {
+                        if (scores[selectedLevel - 1] > cursor[8]) {
                             scores[selectedLevel - 1] = cursor[8];
                             RecordStore2.saveArray(scores);
                         }
@@ -2728,7 +2728,7 @@ public final class PuzzleCanvas {
                         scores[selectedLevel - 1] = cursor[8];
                         RecordStore2.saveArray(scores);
                     } else {
-                        if (scores[selectedLevel - 1] > cursor[8] && scores[selectedLevel - 1] != 0) {
+                        if (scores[selectedLevel - 1] > cursor[8]) {
                             scores[selectedLevel - 1] = cursor[8];
                             RecordStore2.saveArray(scores);
                         }
