@@ -270,7 +270,7 @@ public final class BoardLayout {
         final int[][] layout = new int[7][];
         layout[0] = new int[] {-2,-2,-2,-2,-2,-2};
         // In this layout the 2 by 2 square of 1 starts in column 1 instead of the middle columns 2
-        // and 3, as it also does in layouts 3, 21, 24, 30 and 33. Any code that assumes a fixed
+        // and 3, as it also does in layouts 3, 24, 30 and 33. Any code that assumes a fixed
         // starting position for that square cannot rely on these layouts.
         layout[1] = new int[] {-2,1,1,3,5,-2};
         layout[2] = new int[] {-2,1,1,3,5,-2};

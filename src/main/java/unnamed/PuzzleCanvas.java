@@ -350,7 +350,7 @@ public final class PuzzleCanvas {
         TextUtil.drawDigits(g, uiImages[8], cursor[8], 55, 306,
                 7, 9, 0, false);
 
-        // Completion is checked here, during drawing, rather than in update. The move count sets
+        // update sets levelComplete; it is acted on here, during drawing. The move count sets
         // the number shown on the win screen: under 50 gives 500, under 100 gives 300, under 150
         // gives 150, under 200 gives 100 and more give 0. For example, 120 moves give 150.
         if (levelComplete) {
@@ -716,8 +716,8 @@ public final class PuzzleCanvas {
                                 cursor[8]++;
                             }
                             if ((reverseMode) && (board[gridRow - 1][gridCol + 1] == 1) && (board[gridRow - 1][gridCol + 2] == 1)) {
-                                // The selection moves two rows. After a slide it stays on the
-                                // block's bottom-left; without reverseMode it lands on the cell
+                                // The selection moves two rows. After a slide it lands on the
+                                // block's new top-left; without reverseMode it lands on the cell
                                 // just above the block.
                                 cursor[5] -= 8;
                                 gridRow -= 2;
