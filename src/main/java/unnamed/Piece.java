@@ -24,8 +24,8 @@ public final class Piece {
    private boolean openRight;
 
 
-   public Piece(int t) {
-      this.type = t;
+   public Piece(int type) {
+      this.type = type;
    }
 
    /**
@@ -280,7 +280,7 @@ public final class Piece {
     * The sprite is computed from the unclamped position, before col is held to 0..3 and row to
     * 0..4.
     */
-   public final void move() {
+   public final void refresh() {
       this.computeSprite();
       if(this.col < 0) {
          this.col = 0;

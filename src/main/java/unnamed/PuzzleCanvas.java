@@ -2849,7 +2849,7 @@ public final class PuzzleCanvas {
 
     /**
      * Game logic runs from paint, once per frame and only while playing (state 1). The pieces
-     * first take the board values changed by key handling, then move, then the win check and the
+     * first take the board values changed by key handling, then refresh, then the win check and the
      * clamp run. paint has already drawn this frame, so the results appear on the next paint, and
      * levelComplete set here is acted on by paintGame on the following paint.
      */
@@ -2858,11 +2858,11 @@ public final class PuzzleCanvas {
             case 0:
                 break;
             case 1:
-                // refreshPieces must come before move so each Piece works from the board as the
+                // refreshPieces must come before refresh so each Piece works from the board as the
                 // last key press left it.
                 refreshPieces();
                 for (int i = 0; i < pieces.length; i++)
-                    pieces[i].move();
+                    pieces[i].refresh();
                 updateWinState();
                 clampCursor();
                 break;
