@@ -17,7 +17,7 @@ public final class PuzzleCanvas {
 
     /**
      * 0 is the title, 1 playing, 2 the in-game menu over the board, 4 the win screen, 6 the
-     * sub-screen picked by subState, and 100 the screen after a win that runs
+     * sub-screen picked by subScreen, and 100 the screen after a win that runs
      * SplashScreen.drawAnimation. States 3 and 5 are accepted by handleKey but ignore keys and draw
      * nothing.
      */
@@ -26,7 +26,7 @@ public final class PuzzleCanvas {
      * Set in this class only by confirming the return-to-menu prompt. It is separate from
      * SplashScreen.loadingStarted, which the menu and win handlers test.
      */
-    public static boolean gameRunning;
+    public static boolean backToMenu;
     /**
      * Recomputed by updateWinState on every update while playing; paintGame switches to state 4
      * when it is true.
@@ -39,9 +39,9 @@ public final class PuzzleCanvas {
     public boolean reverseMode;
     /**
      * Holds the chosen level, 1 to 33, not a board cell. scores and savedScores are indexed by
-     * selectedPiece - 1, and paintPieceName picks the level name from it.
+     * selectedLevel - 1, and paintLevelName picks the level name from it.
      */
-    public static int selectedPiece;
+    public static int selectedLevel;
     // UI images: 0=num,1=allback,2=sname,3=boutl,4=pane0,5=NAME,
     // 6=yes,7=no,8=number2,9=ok,10=backWord,11=Main_menu2,12=goongame,
     // 13-16=pane1-4,17=gameback1,18-21=pane11-14,22=win,23=win1,24=lose1
@@ -54,7 +54,7 @@ public final class PuzzleCanvas {
     public static int[][] board;
 
     // UI state
-    public int subState;
+    public int subScreen;
     // Assorted counters: 3=menu item, 5=selected cell, 8=move count, 9/10=title cursor
     public int[] cursor;
 
@@ -76,13 +76,13 @@ public final class PuzzleCanvas {
     /**
      * Top-left where paintSubMenu clips the goongame image.
      */
-    public int dialogX;
-    public int dialogY;
+    public int highlightX;
+    public int highlightY;
     /**
      * Source offset inside goongame for that clip.
      */
-    public int cursorX;
-    public int cursorY;
+    public int highlightSrcX;
+    public int highlightSrcY;
 
     /**
      * pieces[k] is play row k / 4, column k % 4.
@@ -112,7 +112,7 @@ public final class PuzzleCanvas {
      * Set from the move count when a level is completed, shown as the number on the win screen and
      * passed to SplashScreen.drawAnimation in state 100.
      */
-    public int delayFrames = 0;
+    public int levelScore = 0;
     public Image continueImage;
     public Image scoreImage;
     public Image numberImage;
@@ -120,7 +120,7 @@ public final class PuzzleCanvas {
     /**
      * The title row as 1 to 11.
      */
-    public int pieceType;
+    public int levelOnPage;
     /**
      * Selected column, 0 to 3, kept in step with cursor[5].
      */
@@ -167,27 +167,26 @@ public final class PuzzleCanvas {
     private void initLevel() {
         charImages = new Image[11];
         loadCharImages();
-        // This top-left centers Main_menu2 on the 240 by 320 screen; handleMenuKey moves dialogY
+        // This top-left centers Main_menu2 on the 240 by 320 screen; handleMenuKey moves highlightY
         // from here as the menu item changes.
-        dialogX = 120 - uiImages[11].getWidth() / 2;
-        dialogY = 160 - uiImages[11].getHeight() / 2;
+        highlightX = 120 - uiImages[11].getWidth() / 2;
+        highlightY = 160 - uiImages[11].getHeight() / 2;
         levelComplete = false;
         board = BoardLayout.getLayout();
         if (pieces == null) pieces = new Piece[20];
-        int arrIdx = 0, row = 1, col = 1;
+        int row = 1, col = 1;
         for (int i = 0; i < pieces.length; i++) {
             // The board is offset by one: play cell row r, column c is board[r + 1][c + 1], and
             // pieces[k] is the cell at row k / 4, column k % 4. For example, k = 9 reads
             // board[3][2] and stores row 2, column 1.
-            pieces[arrIdx] = new Piece(board[row][col]);
-            pieces[arrIdx].col = col - 1;
-            pieces[arrIdx].row = row - 1;
+            pieces[i] = new Piece(board[row][col]);
+            pieces[i].col = col - 1;
+            pieces[i].row = row - 1;
             if (col < 4) col++;
             else {
                 col = 1;
                 row++;
             }
-            arrIdx++;
         }
         // This also clears cursor[9] and cursor[10], so the title screen comes back on page 0, row
         // 0 after a level.
@@ -212,7 +211,7 @@ public final class PuzzleCanvas {
             case 2:
                 // The menu state draws the board first so the menu appears over it.
                 paintGame(g);
-                paintResult(g);
+                paintMenu(g);
                 break;
 
             case 100:
@@ -222,7 +221,7 @@ public final class PuzzleCanvas {
                 // layout, with the SplashScreen animation in place of the score digits.
                 g.drawImage(uiImages[22], 240 - uiImages[22].getWidth() >> 1, 320 - uiImages[22].getHeight() >> 2, 0);
                 g.drawImage(continueImage, 10, 320 - continueImage.getHeight() - 10, 0);
-                SplashScreen.drawAnimation(g, delayFrames);
+                SplashScreen.drawAnimation(g, levelScore);
                 break;
 
             case 4:
@@ -239,18 +238,18 @@ public final class PuzzleCanvas {
 
 
     /**
-     * Draws the sub-screen for subState while screenState is 6.
+     * Draws the sub-screen for subScreen while screenState is 6.
      */
     private void paintSubMenu(Graphics g) {
-        switch (subState) {
+        switch (subScreen) {
             case 0:
                 g.drawImage(uiImages[9], 0, 320 - uiImages[9].getHeight(), 0);
                 g.drawImage(uiImages[10], 200, 300, 0);
                 g.drawImage(MenuBackground.background, 120, 160, 3);
                 g.drawImage(uiImages[11], 120, 160, 3);
-                // Clips one quarter of goongame's height at dialogX and dialogY, taken from
-                // cursorX and cursorY inside the image.
-                TextUtil.drawRegion(g, dialogX, dialogY, uiImages[12].getWidth(), uiImages[12].getHeight() / 4, uiImages[12], cursorX, cursorY);
+                // Clips one quarter of goongame's height at highlightX and highlightY, taken from
+                // highlightSrcX and highlightSrcY inside the image.
+                TextUtil.drawRegion(g, highlightX, highlightY, uiImages[12].getWidth(), uiImages[12].getHeight() / 4, uiImages[12], highlightSrcX, highlightSrcY);
                 break;
             case 4:
                 g.setColor(0x000000);
@@ -339,7 +338,7 @@ public final class PuzzleCanvas {
      */
     private void paintGame(Graphics g) {
         g.drawImage(uiImages[17], 120, 160, 3);
-        paintPieceName(g);
+        paintLevelName(g);
 
         for (int i = 0; i < pieces.length; i++)
             pieces[i].draw(g);
@@ -351,7 +350,7 @@ public final class PuzzleCanvas {
         TextUtil.drawDigits(g, uiImages[8], cursor[8], 55, 306,
                 7, 9, 0, false);
 
-        // Completion is checked here, during drawing, rather than in update. The move count sets
+        // update sets levelComplete; it is acted on here, during drawing. The move count sets
         // the number shown on the win screen: under 50 gives 500, under 100 gives 300, under 150
         // gives 150, under 200 gives 100 and more give 0. For example, 120 moves give 150.
         if (levelComplete) {
@@ -359,15 +358,15 @@ public final class PuzzleCanvas {
             scoresPending = true;
 
             if (cursor[8] < 50) {
-                delayFrames = 500;
+                levelScore = 500;
             } else if (cursor[8] < 100) {
-                delayFrames = 300;
+                levelScore = 300;
             } else if (cursor[8] < 150) {
-                delayFrames = 150;
+                levelScore = 150;
             } else if (cursor[8] < 200) {
-                delayFrames = 100;
+                levelScore = 100;
             } else {
-                delayFrames = 0;
+                levelScore = 0;
             }
         }
     }
@@ -376,7 +375,7 @@ public final class PuzzleCanvas {
      * In-game menu: the background centered, backWord at its bottom-right corner, Main_menu2
      * centered, and then the highlighted item.
      */
-    private void paintResult(Graphics g) {
+    private void paintMenu(Graphics g) {
         g.drawImage(MenuBackground.background, 240 - MenuBackground.background.getWidth() >> 1, 320 - MenuBackground.background.getHeight() >> 1, 0);
         g.drawImage(uiImages[10], (240 - MenuBackground.background.getWidth() >> 1) + MenuBackground.background.getWidth() - uiImages[10].getWidth(), (320 - MenuBackground.background.getHeight() >> 1) + MenuBackground.background.getHeight() - uiImages[10].getHeight(), 0);
         g.drawImage(uiImages[11], 240 - uiImages[11].getWidth() >> 1, 320 - uiImages[11].getHeight() >> 1, 0);
@@ -398,7 +397,7 @@ public final class PuzzleCanvas {
         g.drawImage(continueImage, 10, 320 - continueImage.getHeight() - 10, 0);
         g.drawImage(scoreImage, (240 - scoreImage.getWidth() >> 1) - scoreImage.getWidth(), 320 - scoreImage.getHeight() >> 1, 0);
 
-        TextUtil.drawDigits(g, numberImage, delayFrames,
+        TextUtil.drawDigits(g, numberImage, levelScore,
                 (240 - scoreImage.getWidth() >> 1) + scoreImage.getWidth() / 2, 320 - numberImage.getHeight() >> 1,
                 numberImage.getWidth() / 10, numberImage.getHeight(), 0, false);
 
@@ -410,36 +409,36 @@ public final class PuzzleCanvas {
     /**
      * Key dispatch by screen. States 3 and 5 ignore every key.
      */
-    public final void handleKey(int keyAction) {
+    public final void handleKey(int key) {
         switch (this.screenState) {
             case 0:
-                handleTitleKey(keyAction);
+                handleTitleKey(key);
                 break;
 
             case 1:
-                handleGameKey(keyAction);
+                handleGameKey(key);
                 break;
 
             case 2:
-                handleMenuKey(keyAction);
+                handleMenuKey(key);
                 break;
 
             case 3:
                 break;
 
             case 4:
-                handleWinKey(keyAction);
+                handleWinKey(key);
                 break;
 
             case 5:
                 break;
 
             case 6:
-                handleOptionKey(keyAction);
+                handleOptionKey(key);
                 break;
 
             case 100:
-                handleResultKey(keyAction);
+                handleResultKey(key);
                 break;
 
         }
@@ -474,49 +473,49 @@ public final class PuzzleCanvas {
                 GameCanvas2.subState = 0;
                 break;
             case 12:
-                // Maps rows -5 to 5 onto pieceType 1 to 11, which is cursor[10] + 6. A value
-                // outside that range would leave pieceType unchanged.
+                // Maps rows -5 to 5 onto levelOnPage 1 to 11, which is cursor[10] + 6. A value
+                // outside that range would leave levelOnPage unchanged.
                 switch (cursor[10]) {
                     case -5:
-                        pieceType = 1;
+                        levelOnPage = 1;
                         break;
                     case -4:
-                        pieceType = 2;
+                        levelOnPage = 2;
                         break;
                     case -3:
-                        pieceType = 3;
+                        levelOnPage = 3;
                         break;
                     case -2:
-                        pieceType = 4;
+                        levelOnPage = 4;
                         break;
                     case -1:
-                        pieceType = 5;
+                        levelOnPage = 5;
                         break;
                     case 0:
-                        pieceType = 6;
+                        levelOnPage = 6;
                         break;
                     case 1:
-                        pieceType = 7;
+                        levelOnPage = 7;
                         break;
                     case 2:
-                        pieceType = 8;
+                        levelOnPage = 8;
                         break;
                     case 3:
-                        pieceType = 9;
+                        levelOnPage = 9;
                         break;
                     case 4:
-                        pieceType = 10;
+                        levelOnPage = 10;
                         break;
                     case 5:
-                        pieceType = 11;
+                        levelOnPage = 11;
                 }
                 // This must run before initLevel, which reads the size of uiImages[11] for the
                 // dialog position.
                 loadPanelImages();
-                // The level number runs from 1 to 33. For example, page 2, row 0 (pieceType 6)
+                // The level number runs from 1 to 33. For example, page 2, row 0 (levelOnPage 6)
                 // gives 2 * 11 + 6 = 28. It must be computed before initLevel zeroes cursor[9], or
                 // the page would be lost.
-                selectedPiece = cursor[9] * 11 + pieceType;
+                selectedLevel = cursor[9] * 11 + levelOnPage;
                 initLevel();
                 screenState = 1;
                 GameCanvas2.subState = 0;
@@ -525,7 +524,7 @@ public final class PuzzleCanvas {
     }
 
     /**
-     * Seven menu items, cursor[3] 0 to 6, drawn by paintResult. Key 11 returns to the game, keys 6
+     * Seven menu items, cursor[3] 0 to 6, drawn by paintMenu. Key 11 returns to the game, keys 6
      * and 7 step with wraparound, and keys 12 or 10 choose.
      */
     private void handleMenuKey(int key) {
@@ -537,25 +536,22 @@ public final class PuzzleCanvas {
                 cursor[3]--;
                 if (cursor[3] < 0) {
                     cursor[3] = 6;
-                    // On the wrap from 0 to 6, dialogY is set to the bottom edge of Main_menu2 so
-                    // the shared step below puts it one band higher. cursorY is recomputed from
-                    // cursor[3] right after, so only dialogY carries over between presses.
-                    dialogY = 160 + uiImages[11].getHeight() / 2;
-                    cursorY = uiImages[11].getHeight() * 3 / 7;
+                    // On the wrap from 0 to 6, highlightY is set to the bottom edge of Main_menu2
+                    // so the shared step below puts it one band higher.
+                    highlightY = 160 + uiImages[11].getHeight() / 2;
                 }
-                dialogY -= uiImages[11].getHeight() / 7;
-                cursorY = cursor[3] * uiImages[11].getHeight() / 7;
+                highlightY -= uiImages[11].getHeight() / 7;
+                highlightSrcY = cursor[3] * uiImages[11].getHeight() / 7;
                 GameCanvas2.subState = 0;
                 break;
             case 7:
                 cursor[3]++;
                 if (cursor[3] > 6) {
                     cursor[3] = 0;
-                    dialogY = 160 - uiImages[11].getHeight() * 3 / 7 + 5;
-                    cursorY = 0;
+                    highlightY = 160 - uiImages[11].getHeight() * 3 / 7 + 5;
                 }
-                dialogY += uiImages[11].getHeight() / 7;
-                cursorY = cursor[3] * uiImages[11].getHeight() / 7;
+                highlightY += uiImages[11].getHeight() / 7;
+                highlightSrcY = cursor[3] * uiImages[11].getHeight() / 7;
                 GameCanvas2.subState = 0;
                 break;
             case 12:
@@ -563,17 +559,16 @@ public final class PuzzleCanvas {
                 // Items 0 to 3 are handled here and leave state 6 again. Items 4 to 6 stay in
                 // state 6 for handleOptionKey and paintSubMenu: 4 is the music prompt, 5 the
                 // scrolling help, and 6 the return-to-menu prompt.
-                this.subState = cursor[3];
+                this.subScreen = cursor[3];
                 GameCanvas2.subState = 0;
                 screenState = 6;
-                switch (this.subState) {
+                switch (this.subScreen) {
                     case 0:
                         screenState = 1;
                         break;
                     case 1:
                         // Restart: a fresh layout with piece types refreshed, and the move count
                         // and reverseMode cleared. The current selection cell is kept.
-                        board = null;
                         board = BoardLayout.getLayout();
                         refreshPieces();
                         screenState = 1;
@@ -582,7 +577,7 @@ public final class PuzzleCanvas {
                         break;
                     case 2: {
                         // This tests SplashScreen.loadingStarted, not this class's own static
-                        // gameRunning.
+                        // backToMenu.
                         if (SplashScreen.loadingStarted) {
                             SplashScreen.startGameWithCode();
                         } else {
@@ -721,8 +716,8 @@ public final class PuzzleCanvas {
                                 cursor[8]++;
                             }
                             if ((reverseMode) && (board[gridRow - 1][gridCol + 1] == 1) && (board[gridRow - 1][gridCol + 2] == 1)) {
-                                // The selection moves two rows. After a slide it stays on the
-                                // block's bottom-left; without reverseMode it lands on the cell
+                                // The selection moves two rows. After a slide it lands on the
+                                // block's new top-left; without reverseMode it lands on the cell
                                 // just above the block.
                                 cursor[5] -= 8;
                                 gridRow -= 2;
@@ -1104,15 +1099,15 @@ public final class PuzzleCanvas {
                             }
                             break;
                         case 23:
-                            // Case 23 is the one-cell piece. gridRow + 1 - 1 is the board row
+                            // Case 23 is the one-cell piece. Board row gridRow is the row
                             // directly above it. Here the follow check sits inside the slide, so
                             // the selection moves only when the swap actually happened.
-                            if ((reverseMode) && (board[gridRow + 1 - 1][gridCol + 1] == 0)) {
-                                cursor[6] = board[gridRow + 1 - 1][gridCol + 1];
-                                board[gridRow + 1 - 1][gridCol + 1] = board[gridRow + 1][gridCol + 1];
+                            if ((reverseMode) && (board[gridRow][gridCol + 1] == 0)) {
+                                cursor[6] = board[gridRow][gridCol + 1];
+                                board[gridRow][gridCol + 1] = board[gridRow + 1][gridCol + 1];
                                 board[gridRow + 1][gridCol + 1] = cursor[6];
                                 cursor[8]++;
-                                if ((reverseMode) && (board[gridRow + 1 - 1][gridCol + 1] == 13)) {
+                                if (board[gridRow][gridCol + 1] == 13) {
                                     cursor[5] -= 4;
                                     gridRow--;
                                 }
@@ -1601,7 +1596,7 @@ public final class PuzzleCanvas {
                                 board[gridRow + 2][gridCol + 1] = board[gridRow + 1][gridCol + 1];
                                 board[gridRow + 1][gridCol + 1] = cursor[6];
                                 cursor[8]++;
-                                if ((reverseMode) && (board[gridRow + 2][gridCol + 1] == 13)) {
+                                if (board[gridRow + 2][gridCol + 1] == 13) {
                                     cursor[5] += 4;
                                     gridRow++;
                                 }
@@ -2082,14 +2077,14 @@ public final class PuzzleCanvas {
                             }
                             break;
                         case 23:
-                            // gridCol + 1 - 1 is the board column left of the one-cell piece; the
+                            // Board column gridCol is the one left of the one-cell piece; the
                             // selection follows only inside a successful swap.
-                            if ((reverseMode) && (board[gridRow + 1][gridCol + 1 - 1] == 0)) {
-                                cursor[6] = board[gridRow + 1][gridCol + 1 - 1];
-                                board[gridRow + 1][gridCol + 1 - 1] = board[gridRow + 1][gridCol + 1];
+                            if ((reverseMode) && (board[gridRow + 1][gridCol] == 0)) {
+                                cursor[6] = board[gridRow + 1][gridCol];
+                                board[gridRow + 1][gridCol] = board[gridRow + 1][gridCol + 1];
                                 board[gridRow + 1][gridCol + 1] = cursor[6];
                                 cursor[8]++;
-                                if ((reverseMode) && (board[gridRow + 1][gridCol + 1 - 1] == 13)) {
+                                if (board[gridRow + 1][gridCol] == 13) {
                                     cursor[5]--;
                                     gridCol--;
                                 }
@@ -2570,14 +2565,14 @@ public final class PuzzleCanvas {
                             }
                             break;
                         case 23:
-                            // gridCol + 1 + 1 is the board column right of the one-cell piece; the
+                            // Board column gridCol + 2 is the one right of the one-cell piece; the
                             // selection follows only inside a successful swap.
-                            if ((reverseMode) && (board[gridRow + 1][gridCol + 1 + 1] == 0)) {
-                                cursor[6] = board[gridRow + 1][gridCol + 1 + 1];
-                                board[gridRow + 1][gridCol + 1 + 1] = board[gridRow + 1][gridCol + 1];
+                            if ((reverseMode) && (board[gridRow + 1][gridCol + 2] == 0)) {
+                                cursor[6] = board[gridRow + 1][gridCol + 2];
+                                board[gridRow + 1][gridCol + 2] = board[gridRow + 1][gridCol + 1];
                                 board[gridRow + 1][gridCol + 1] = cursor[6];
                                 cursor[8]++;
-                                if ((reverseMode) && (board[gridRow + 1][gridCol + 1 + 1] == 13)) {
+                                if (board[gridRow + 1][gridCol + 2] == 13) {
                                     cursor[5]++;
                                     gridCol++;
                                 }
@@ -2625,7 +2620,7 @@ public final class PuzzleCanvas {
      * when confirming the return-to-menu prompt.
      */
     private void handleOptionKey(int key) {
-        switch (subState) {
+        switch (subScreen) {
             case 2:
                 GameCanvas2.subState = 0;
                 break;
@@ -2671,9 +2666,9 @@ public final class PuzzleCanvas {
                         GameCanvas2.subState = 0;
                         break;
                     case 10:
-                        gameRunning = true;
+                        backToMenu = true;
                         screenState = 1;
-                        cursorX = 0;
+                        highlightSrcX = 0;
                         GameCanvas2.subState = 0;
                         break;
                 }
@@ -2685,7 +2680,7 @@ public final class PuzzleCanvas {
     }
 
     /**
-     * Key 10 leaves for the title and keeps the lowest move count per level. Entry selectedPiece -
+     * Key 10 leaves for the title and keeps the lowest move count per level. Entry selectedLevel -
      * 1 holds 0 until the level is first solved, and a stored count is replaced only by a smaller
      * one. Without a record, the static savedScores array is written whole, with only this level's
      * entry set here.
@@ -2697,17 +2692,17 @@ public final class PuzzleCanvas {
                 board = BoardLayout.getLayout();
                 if (RecordStore2.hasRecord()) {
                     int[] scores = RecordStore2.loadArray(33);
-                    if (scores[selectedPiece - 1] == 0) {
-                        scores[selectedPiece - 1] = cursor[8];
+                    if (scores[selectedLevel - 1] == 0) {
+                        scores[selectedLevel - 1] = cursor[8];
                         RecordStore2.saveArray(scores);
                     } else {
-                        if (scores[selectedPiece - 1] > cursor[8] && scores[selectedPiece - 1] != 0) {
-                            scores[selectedPiece - 1] = cursor[8];
+                        if (scores[selectedLevel - 1] > cursor[8]) {
+                            scores[selectedLevel - 1] = cursor[8];
                             RecordStore2.saveArray(scores);
                         }
                     }
                 } else {
-                    savedScores[selectedPiece - 1] = cursor[8];
+                    savedScores[selectedLevel - 1] = cursor[8];
                     RecordStore2.saveArray(savedScores);
                 }
                 GameCanvas2.subState = 0;
@@ -2729,17 +2724,17 @@ public final class PuzzleCanvas {
                 board = BoardLayout.getLayout();
                 if (RecordStore2.hasRecord()) {
                     int[] scores = RecordStore2.loadArray(33);
-                    if (scores[selectedPiece - 1] == 0) {
-                        scores[selectedPiece - 1] = cursor[8];
+                    if (scores[selectedLevel - 1] == 0) {
+                        scores[selectedLevel - 1] = cursor[8];
                         RecordStore2.saveArray(scores);
                     } else {
-                        if (scores[selectedPiece - 1] > cursor[8] && scores[selectedPiece - 1] != 0) {
-                            scores[selectedPiece - 1] = cursor[8];
+                        if (scores[selectedLevel - 1] > cursor[8]) {
+                            scores[selectedLevel - 1] = cursor[8];
                             RecordStore2.saveArray(scores);
                         }
                     }
                 } else {
-                    savedScores[selectedPiece - 1] = cursor[8];
+                    savedScores[selectedLevel - 1] = cursor[8];
                     RecordStore2.saveArray(savedScores);
                 }
                 GameCanvas2.subState = 0;
@@ -2770,8 +2765,7 @@ public final class PuzzleCanvas {
             loadPanelImages();
             System.gc();
         } catch (Exception ex) {
-            Exception ex2 = ex;
-            ex2.printStackTrace();
+            ex.printStackTrace();
         }
     }
 
@@ -2806,8 +2800,7 @@ public final class PuzzleCanvas {
             uiImages[8] = Image.createImage("/UI/number2.png");
             uiImages[22] = Image.createImage("/UI/win.png");
         } catch (IOException ex) {
-            IOException ex2 = ex;
-            ex2.printStackTrace();
+            ex.printStackTrace();
         }
     }
 
@@ -2831,8 +2824,7 @@ public final class PuzzleCanvas {
             charImages[10] = Image.createImage("/player/soldiery.png");
             overlayImage = Image.createImage("/I5.png");
         } catch (IOException ex) {
-            IOException ex2 = ex;
-            ex2.printStackTrace();
+            ex.printStackTrace();
         }
     }
 
@@ -2857,7 +2849,7 @@ public final class PuzzleCanvas {
 
     /**
      * Game logic runs from paint, once per frame and only while playing (state 1). The pieces
-     * first take the board values changed by key handling, then move, then the win check and the
+     * first take the board values changed by key handling, then refresh, then the win check and the
      * clamp run. paint has already drawn this frame, so the results appear on the next paint, and
      * levelComplete set here is acted on by paintGame on the following paint.
      */
@@ -2866,11 +2858,11 @@ public final class PuzzleCanvas {
             case 0:
                 break;
             case 1:
-                // refreshPieces must come before move so each Piece works from the board as the
+                // refreshPieces must come before refresh so each Piece works from the board as the
                 // last key press left it.
                 refreshPieces();
                 for (int i = 0; i < pieces.length; i++)
-                    pieces[i].move();
+                    pieces[i].refresh();
                 updateWinState();
                 clampCursor();
                 break;
@@ -2889,15 +2881,14 @@ public final class PuzzleCanvas {
     }
 
     /**
-     * The int parameter board shadows the static board array, so inside this method board is the
-     * value of the selected cell, not the grid. The outline is always drawn at the shape's
+     * cellValue is the value of the selected cell. The outline is always drawn at the shape's
      * top-left cell: pane1 for value 1, pane2 for the horizontal pairs (2, 4, 6, 8, 10), pane3 for
      * the vertical pairs (3, 5, 7, 9), and pane4 for the one-cell piece (13) and an empty cell
      * (0). The pane11 to pane14 versions are used while reverseMode is set. A value and sprite
      * combination with no case draws no outline.
      */
-    public final void paintSelection(Graphics g, int board) {
-        switch (board) {
+    public final void paintSelection(Graphics g, int cellValue) {
+        switch (cellValue) {
             case 0:
                 switch (pieces[cursor[5]].sprite) {
                     case 24:
@@ -3132,17 +3123,16 @@ public final class PuzzleCanvas {
      * initLevel. For example, pieces[9] takes board[3][2].
      */
     public final void refreshPieces() {
-        int pieceIdx = 0, row = 1, col = 1;
+        int row = 1, col = 1;
         for (int i = 0; i < pieces.length; i++) {
-            pieces[pieceIdx].type = board[row][col];
-            pieces[pieceIdx].col = col - 1;
-            pieces[pieceIdx].row = row - 1;
+            pieces[i].type = board[row][col];
+            pieces[i].col = col - 1;
+            pieces[i].row = row - 1;
             if (col < 4) col++;
             else {
                 col = 1;
                 row++;
             }
-            pieceIdx++;
         }
     }
 
@@ -3150,10 +3140,10 @@ public final class PuzzleCanvas {
      * NAME is a grid of 99 by 18 frames, five per row. Level n uses x = ((n - 1) % 5) * 99 and y =
      * ((n - 1) / 5) * 18, so level 28 uses 198, 90. Levels outside 1 to 33 draw nothing.
      */
-    public final void paintPieceName(Graphics g) {
+    public final void paintLevelName(Graphics g) {
         // cursor[7] is only the y of the name and is set again on every paint.
         cursor[7] = 20;
-        switch (selectedPiece) {
+        switch (selectedLevel) {
             case 1:
                 TextUtil.drawRegion(g, 71, cursor[7], 99, 18, uiImages[5], 0, 0);
                 break;
@@ -3263,7 +3253,7 @@ public final class PuzzleCanvas {
      */
     public final void updateWinState() {
         // Play row 4 becomes board row 5, and play columns 1 and 2 become board columns 2 and 3.
-        if ((board[4 + 1][1 + 1] == 1) && (board[4 + 1][1 + 2] == 1)) {
+        if ((board[5][2] == 1) && (board[5][3] == 1)) {
             levelComplete = true;
         } else {
             levelComplete = false;

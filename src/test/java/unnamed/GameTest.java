@@ -99,7 +99,7 @@ public class GameTest {
         Phone.paint();
         Phone.press(Phone.DOWN);
         Phone.until(() -> p.screenState == 4);
-        int score = p.delayFrames;
+        int score = p.levelScore;
         Phone.press(Phone.LEFT_SOFT);
         assertEquals(0, p.screenState);
         return score;
@@ -164,7 +164,7 @@ public class GameTest {
         PuzzleCanvas p = pc();
         Phone.press(Phone.FIRE);
         assertEquals(1, p.screenState);
-        assertEquals(6, PuzzleCanvas.selectedPiece);
+        assertEquals(6, PuzzleCanvas.selectedLevel);
         Phone.press(Phone.RIGHT, Phone.DOWN, Phone.DOWN);
         assertEquals(3, p.gridRow);
         assertEquals(1, p.gridCol);
@@ -196,11 +196,11 @@ public class GameTest {
         assertArrayEquals(BoardLayout.getLayout(), PuzzleCanvas.board);
         Phone.press(Phone.LEFT_SOFT, Phone.DOWN, Phone.DOWN, Phone.DOWN, Phone.FIRE);
         assertEquals(6, p.screenState);
-        assertEquals(4, p.subState);
+        assertEquals(4, p.subScreen);
         Phone.press(Phone.RIGHT_SOFT);
         assertEquals(0, GameCanvas2.playState);
         Phone.press(Phone.DOWN, Phone.FIRE);
-        assertEquals(5, p.subState);
+        assertEquals(5, p.subScreen);
         int y = p.helpScrollY;
         Phone.until(() -> p.helpScrollY < y);
         Phone.press(Phone.RIGHT_SOFT);
@@ -210,7 +210,7 @@ public class GameTest {
         p.cursor[8] = 1;
         leftBoard = copy(PuzzleCanvas.board);
         Phone.press(Phone.DOWN, Phone.FIRE);
-        assertEquals(6, p.subState);
+        assertEquals(6, p.subScreen);
         Phone.press(Phone.LEFT_SOFT);
         Phone.waitScreen(10);
     }
