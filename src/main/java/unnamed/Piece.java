@@ -10,10 +10,10 @@ public final class Piece {
    public int sprite;
    public int type;
    /**
-    * Note that draw adds offsetY to x and offsetX to y.
+    * The board's margins: draw adds boardLeft to x and boardTop to y.
     */
-   public static int offsetX = 41;
-   public static int offsetY = 16;
+   public static int boardTop = 41;
+   public static int boardLeft = 16;
    public int width = 52;
    public int height = 52;
    public int col;
@@ -204,73 +204,73 @@ public final class Piece {
    public final void draw(Graphics g) {
       switch(this.sprite) {
          case 1:
-            TextUtil.drawRegion(g, this.col * this.width + offsetY, this.row * this.height + offsetX, this.width, this.height, PuzzleCanvas.charImages[0], 0, 0);
+            TextUtil.drawRegion(g, this.col * this.width + boardLeft, this.row * this.height + boardTop, this.width, this.height, PuzzleCanvas.charImages[0], 0, 0);
             return;
          case 2:
-            TextUtil.drawRegion(g, this.col * this.width + offsetY, this.row * this.height + offsetX, this.width, this.height, PuzzleCanvas.charImages[0], this.width, 0);
+            TextUtil.drawRegion(g, this.col * this.width + boardLeft, this.row * this.height + boardTop, this.width, this.height, PuzzleCanvas.charImages[0], this.width, 0);
             return;
          case 3:
-            TextUtil.drawRegion(g, this.col * this.width + offsetY, this.row * this.height + offsetX, this.width, this.height, PuzzleCanvas.charImages[0], 0, this.height);
+            TextUtil.drawRegion(g, this.col * this.width + boardLeft, this.row * this.height + boardTop, this.width, this.height, PuzzleCanvas.charImages[0], 0, this.height);
             return;
          case 4:
-            TextUtil.drawRegion(g, this.col * this.width + offsetY, this.row * this.height + offsetX, this.width, this.height, PuzzleCanvas.charImages[0], this.width, this.height);
+            TextUtil.drawRegion(g, this.col * this.width + boardLeft, this.row * this.height + boardTop, this.width, this.height, PuzzleCanvas.charImages[0], this.width, this.height);
             return;
          case 5:
-            TextUtil.drawRegion(g, this.col * this.width + offsetY, this.row * this.height + offsetX, this.width, this.height, PuzzleCanvas.charImages[1], 0, 0);
+            TextUtil.drawRegion(g, this.col * this.width + boardLeft, this.row * this.height + boardTop, this.width, this.height, PuzzleCanvas.charImages[1], 0, 0);
             return;
          case 6:
-            TextUtil.drawRegion(g, this.col * this.width + offsetY, this.row * this.height + offsetX, this.width, this.height, PuzzleCanvas.charImages[1], this.width, 0);
+            TextUtil.drawRegion(g, this.col * this.width + boardLeft, this.row * this.height + boardTop, this.width, this.height, PuzzleCanvas.charImages[1], this.width, 0);
             return;
          case 7:
-            TextUtil.drawRegion(g, this.col * this.width + offsetY, this.row * this.height + offsetX, this.width, this.height, PuzzleCanvas.charImages[2], 0, 0);
+            TextUtil.drawRegion(g, this.col * this.width + boardLeft, this.row * this.height + boardTop, this.width, this.height, PuzzleCanvas.charImages[2], 0, 0);
             return;
          case 8:
-            TextUtil.drawRegion(g, this.col * this.width + offsetY, this.row * this.height + offsetX, this.width, this.height, PuzzleCanvas.charImages[2], this.width, 0);
+            TextUtil.drawRegion(g, this.col * this.width + boardLeft, this.row * this.height + boardTop, this.width, this.height, PuzzleCanvas.charImages[2], this.width, 0);
             return;
          case 9:
-            TextUtil.drawRegion(g, this.col * this.width + offsetY, this.row * this.height + offsetX, this.width, this.height, PuzzleCanvas.charImages[3], 0, 0);
+            TextUtil.drawRegion(g, this.col * this.width + boardLeft, this.row * this.height + boardTop, this.width, this.height, PuzzleCanvas.charImages[3], 0, 0);
             return;
          case 10:
-            TextUtil.drawRegion(g, this.col * this.width + offsetY, this.row * this.height + offsetX, this.width, this.height, PuzzleCanvas.charImages[3], 0, this.height);
+            TextUtil.drawRegion(g, this.col * this.width + boardLeft, this.row * this.height + boardTop, this.width, this.height, PuzzleCanvas.charImages[3], 0, this.height);
             return;
          case 11:
-            TextUtil.drawRegion(g, this.col * this.width + offsetY, this.row * this.height + offsetX, this.width, this.height, PuzzleCanvas.charImages[4], 0, 0);
+            TextUtil.drawRegion(g, this.col * this.width + boardLeft, this.row * this.height + boardTop, this.width, this.height, PuzzleCanvas.charImages[4], 0, 0);
             return;
          case 12:
-            TextUtil.drawRegion(g, this.col * this.width + offsetY, this.row * this.height + offsetX, this.width, this.height, PuzzleCanvas.charImages[4], this.width, 0);
+            TextUtil.drawRegion(g, this.col * this.width + boardLeft, this.row * this.height + boardTop, this.width, this.height, PuzzleCanvas.charImages[4], this.width, 0);
             return;
          case 13:
-            TextUtil.drawRegion(g, this.col * this.width + offsetY, this.row * this.height + offsetX, this.width, this.height, PuzzleCanvas.charImages[5], 0, 0);
+            TextUtil.drawRegion(g, this.col * this.width + boardLeft, this.row * this.height + boardTop, this.width, this.height, PuzzleCanvas.charImages[5], 0, 0);
             return;
          case 14:
-            TextUtil.drawRegion(g, this.col * this.width + offsetY, this.row * this.height + offsetX, this.width, this.height, PuzzleCanvas.charImages[5], 0, this.height);
+            TextUtil.drawRegion(g, this.col * this.width + boardLeft, this.row * this.height + boardTop, this.width, this.height, PuzzleCanvas.charImages[5], 0, this.height);
             return;
          case 15:
-            TextUtil.drawRegion(g, this.col * this.width + offsetY, this.row * this.height + offsetX, this.width, this.height, PuzzleCanvas.charImages[6], 0, 0);
+            TextUtil.drawRegion(g, this.col * this.width + boardLeft, this.row * this.height + boardTop, this.width, this.height, PuzzleCanvas.charImages[6], 0, 0);
             return;
          case 16:
-            TextUtil.drawRegion(g, this.col * this.width + offsetY, this.row * this.height + offsetX, this.width, this.height, PuzzleCanvas.charImages[6], this.width, 0);
+            TextUtil.drawRegion(g, this.col * this.width + boardLeft, this.row * this.height + boardTop, this.width, this.height, PuzzleCanvas.charImages[6], this.width, 0);
             return;
          case 17:
-            TextUtil.drawRegion(g, this.col * this.width + offsetY, this.row * this.height + offsetX, this.width, this.height, PuzzleCanvas.charImages[7], 0, 0);
+            TextUtil.drawRegion(g, this.col * this.width + boardLeft, this.row * this.height + boardTop, this.width, this.height, PuzzleCanvas.charImages[7], 0, 0);
             return;
          case 18:
-            TextUtil.drawRegion(g, this.col * this.width + offsetY, this.row * this.height + offsetX, this.width, this.height, PuzzleCanvas.charImages[7], 0, this.height);
+            TextUtil.drawRegion(g, this.col * this.width + boardLeft, this.row * this.height + boardTop, this.width, this.height, PuzzleCanvas.charImages[7], 0, this.height);
             return;
          case 19:
-            TextUtil.drawRegion(g, this.col * this.width + offsetY, this.row * this.height + offsetX, this.width, this.height, PuzzleCanvas.charImages[8], 0, 0);
+            TextUtil.drawRegion(g, this.col * this.width + boardLeft, this.row * this.height + boardTop, this.width, this.height, PuzzleCanvas.charImages[8], 0, 0);
             return;
          case 20:
-            TextUtil.drawRegion(g, this.col * this.width + offsetY, this.row * this.height + offsetX, this.width, this.height, PuzzleCanvas.charImages[8], this.width, 0);
+            TextUtil.drawRegion(g, this.col * this.width + boardLeft, this.row * this.height + boardTop, this.width, this.height, PuzzleCanvas.charImages[8], this.width, 0);
             return;
          case 21:
-            TextUtil.drawRegion(g, this.col * this.width + offsetY, this.row * this.height + offsetX, this.width, this.height, PuzzleCanvas.charImages[9], 0, 0);
+            TextUtil.drawRegion(g, this.col * this.width + boardLeft, this.row * this.height + boardTop, this.width, this.height, PuzzleCanvas.charImages[9], 0, 0);
             return;
          case 22:
-            TextUtil.drawRegion(g, this.col * this.width + offsetY, this.row * this.height + offsetX, this.width, this.height, PuzzleCanvas.charImages[9], 0, this.height);
+            TextUtil.drawRegion(g, this.col * this.width + boardLeft, this.row * this.height + boardTop, this.width, this.height, PuzzleCanvas.charImages[9], 0, this.height);
             return;
          case 23:
-            g.drawImage(PuzzleCanvas.charImages[10], this.col * this.width + offsetY, this.row * this.height + offsetX, 0);
+            g.drawImage(PuzzleCanvas.charImages[10], this.col * this.width + boardLeft, this.row * this.height + boardTop, 0);
          default:
             return;
       }

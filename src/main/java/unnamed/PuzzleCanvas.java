@@ -2893,12 +2893,12 @@ public final class PuzzleCanvas {
                 switch (pieces[cursor[5]].sprite) {
                     case 24:
                         if (reverseMode) {
-                            // Cells are 52 pixels square. x adds Piece.offsetY and y adds
-                            // Piece.offsetX, in that crossed order. For example, gridCol 2,
-                            // gridRow 1 gives x = 104 + Piece.offsetY and y = 52 + Piece.offsetX.
-                            g.drawImage(uiImages[21], gridCol * 52 + Piece.offsetY, gridRow * 52 + Piece.offsetX, 0);
+                            // Cells are 52 pixels square. x adds Piece.boardLeft and y adds
+                            // Piece.boardTop. For example, gridCol 2, gridRow 1 gives
+                            // x = 104 + Piece.boardLeft and y = 52 + Piece.boardTop.
+                            g.drawImage(uiImages[21], gridCol * 52 + Piece.boardLeft, gridRow * 52 + Piece.boardTop, 0);
                         } else {
-                            g.drawImage(uiImages[16], gridCol * 52 + Piece.offsetY, gridRow * 52 + Piece.offsetX, 0);
+                            g.drawImage(uiImages[16], gridCol * 52 + Piece.boardLeft, gridRow * 52 + Piece.boardTop, 0);
                         }
                         break;
                 }
@@ -2907,36 +2907,36 @@ public final class PuzzleCanvas {
                 switch (pieces[cursor[5]].sprite) {
                     case 1:
                         if (reverseMode) {
-                            g.drawImage(uiImages[18], gridCol * 52 + Piece.offsetY, gridRow * 52 + Piece.offsetX, 0);
+                            g.drawImage(uiImages[18], gridCol * 52 + Piece.boardLeft, gridRow * 52 + Piece.boardTop, 0);
                         } else {
-                            g.drawImage(uiImages[13], gridCol * 52 + Piece.offsetY, gridRow * 52 + Piece.offsetX, 0);
+                            g.drawImage(uiImages[13], gridCol * 52 + Piece.boardLeft, gridRow * 52 + Piece.boardTop, 0);
                         }
                         break;
                     case 2:
                         if (reverseMode) {
                             // The top-right cell of the block draws one column to the left so the
                             // outline starts at the block's left edge.
-                            g.drawImage(uiImages[18], (gridCol - 1) * 52 + Piece.offsetY, gridRow * 52 + Piece.offsetX, 0);
+                            g.drawImage(uiImages[18], (gridCol - 1) * 52 + Piece.boardLeft, gridRow * 52 + Piece.boardTop, 0);
                         } else {
-                            g.drawImage(uiImages[13], (gridCol - 1) * 52 + Piece.offsetY, gridRow * 52 + Piece.offsetX, 0);
+                            g.drawImage(uiImages[13], (gridCol - 1) * 52 + Piece.boardLeft, gridRow * 52 + Piece.boardTop, 0);
                         }
                         break;
                     case 3:
                         if (reverseMode) {
                             // A bottom cell draws one row higher so the outline starts at the
                             // block's top edge.
-                            g.drawImage(uiImages[18], gridCol * 52 + Piece.offsetY, (gridRow - 1) * 52 + Piece.offsetX, 0);
+                            g.drawImage(uiImages[18], gridCol * 52 + Piece.boardLeft, (gridRow - 1) * 52 + Piece.boardTop, 0);
                         } else {
-                            g.drawImage(uiImages[13], gridCol * 52 + Piece.offsetY, (gridRow - 1) * 52 + Piece.offsetX, 0);
+                            g.drawImage(uiImages[13], gridCol * 52 + Piece.boardLeft, (gridRow - 1) * 52 + Piece.boardTop, 0);
                         }
                         break;
                     case 4:
                         if (reverseMode) {
                             // The bottom-right cell shifts both one column left and one row up to
                             // reach the block's top-left.
-                            g.drawImage(uiImages[18], (gridCol - 1) * 52 + Piece.offsetY, (gridRow - 1) * 52 + Piece.offsetX, 0);
+                            g.drawImage(uiImages[18], (gridCol - 1) * 52 + Piece.boardLeft, (gridRow - 1) * 52 + Piece.boardTop, 0);
                         } else {
-                            g.drawImage(uiImages[13], (gridCol - 1) * 52 + Piece.offsetY, (gridRow - 1) * 52 + Piece.offsetX, 0);
+                            g.drawImage(uiImages[13], (gridCol - 1) * 52 + Piece.boardLeft, (gridRow - 1) * 52 + Piece.boardTop, 0);
                         }
                         break;
                 }
@@ -2945,16 +2945,16 @@ public final class PuzzleCanvas {
                 switch (pieces[cursor[5]].sprite) {
                     case 15:
                         if (reverseMode) {
-                            g.drawImage(uiImages[19], gridCol * 52 + Piece.offsetY, gridRow * 52 + Piece.offsetX, 0);
+                            g.drawImage(uiImages[19], gridCol * 52 + Piece.boardLeft, gridRow * 52 + Piece.boardTop, 0);
                         } else {
-                            g.drawImage(uiImages[14], gridCol * 52 + Piece.offsetY, gridRow * 52 + Piece.offsetX, 0);
+                            g.drawImage(uiImages[14], gridCol * 52 + Piece.boardLeft, gridRow * 52 + Piece.boardTop, 0);
                         }
                         break;
                     case 16:
                         if (reverseMode) {
-                            g.drawImage(uiImages[19], (gridCol - 1) * 52 + Piece.offsetY, gridRow * 52 + Piece.offsetX, 0);
+                            g.drawImage(uiImages[19], (gridCol - 1) * 52 + Piece.boardLeft, gridRow * 52 + Piece.boardTop, 0);
                         } else {
-                            g.drawImage(uiImages[14], (gridCol - 1) * 52 + Piece.offsetY, gridRow * 52 + Piece.offsetX, 0);
+                            g.drawImage(uiImages[14], (gridCol - 1) * 52 + Piece.boardLeft, gridRow * 52 + Piece.boardTop, 0);
                         }
                         break;
                 }
@@ -2963,16 +2963,16 @@ public final class PuzzleCanvas {
                 switch (pieces[cursor[5]].sprite) {
                     case 17:
                         if (reverseMode) {
-                            g.drawImage(uiImages[20], gridCol * 52 + Piece.offsetY, gridRow * 52 + Piece.offsetX, 0);
+                            g.drawImage(uiImages[20], gridCol * 52 + Piece.boardLeft, gridRow * 52 + Piece.boardTop, 0);
                         } else {
-                            g.drawImage(uiImages[15], gridCol * 52 + Piece.offsetY, gridRow * 52 + Piece.offsetX, 0);
+                            g.drawImage(uiImages[15], gridCol * 52 + Piece.boardLeft, gridRow * 52 + Piece.boardTop, 0);
                         }
                         break;
                     case 18:
                         if (reverseMode) {
-                            g.drawImage(uiImages[20], gridCol * 52 + Piece.offsetY, (gridRow - 1) * 52 + Piece.offsetX, 0);
+                            g.drawImage(uiImages[20], gridCol * 52 + Piece.boardLeft, (gridRow - 1) * 52 + Piece.boardTop, 0);
                         } else {
-                            g.drawImage(uiImages[15], gridCol * 52 + Piece.offsetY, (gridRow - 1) * 52 + Piece.offsetX, 0);
+                            g.drawImage(uiImages[15], gridCol * 52 + Piece.boardLeft, (gridRow - 1) * 52 + Piece.boardTop, 0);
                         }
                         break;
                 }
@@ -2981,16 +2981,16 @@ public final class PuzzleCanvas {
                 switch (pieces[cursor[5]].sprite) {
                     case 19:
                         if (reverseMode) {
-                            g.drawImage(uiImages[19], gridCol * 52 + Piece.offsetY, gridRow * 52 + Piece.offsetX, 0);
+                            g.drawImage(uiImages[19], gridCol * 52 + Piece.boardLeft, gridRow * 52 + Piece.boardTop, 0);
                         } else {
-                            g.drawImage(uiImages[14], gridCol * 52 + Piece.offsetY, gridRow * 52 + Piece.offsetX, 0);
+                            g.drawImage(uiImages[14], gridCol * 52 + Piece.boardLeft, gridRow * 52 + Piece.boardTop, 0);
                         }
                         break;
                     case 20:
                         if (reverseMode) {
-                            g.drawImage(uiImages[19], (gridCol - 1) * 52 + Piece.offsetY, gridRow * 52 + Piece.offsetX, 0);
+                            g.drawImage(uiImages[19], (gridCol - 1) * 52 + Piece.boardLeft, gridRow * 52 + Piece.boardTop, 0);
                         } else {
-                            g.drawImage(uiImages[14], (gridCol - 1) * 52 + Piece.offsetY, gridRow * 52 + Piece.offsetX, 0);
+                            g.drawImage(uiImages[14], (gridCol - 1) * 52 + Piece.boardLeft, gridRow * 52 + Piece.boardTop, 0);
                         }
                         break;
                 }
@@ -2999,16 +2999,16 @@ public final class PuzzleCanvas {
                 switch (pieces[cursor[5]].sprite) {
                     case 21:
                         if (reverseMode) {
-                            g.drawImage(uiImages[20], gridCol * 52 + Piece.offsetY, gridRow * 52 + Piece.offsetX, 0);
+                            g.drawImage(uiImages[20], gridCol * 52 + Piece.boardLeft, gridRow * 52 + Piece.boardTop, 0);
                         } else {
-                            g.drawImage(uiImages[15], gridCol * 52 + Piece.offsetY, gridRow * 52 + Piece.offsetX, 0);
+                            g.drawImage(uiImages[15], gridCol * 52 + Piece.boardLeft, gridRow * 52 + Piece.boardTop, 0);
                         }
                         break;
                     case 22:
                         if (reverseMode) {
-                            g.drawImage(uiImages[20], gridCol * 52 + Piece.offsetY, (gridRow - 1) * 52 + Piece.offsetX, 0);
+                            g.drawImage(uiImages[20], gridCol * 52 + Piece.boardLeft, (gridRow - 1) * 52 + Piece.boardTop, 0);
                         } else {
-                            g.drawImage(uiImages[15], gridCol * 52 + Piece.offsetY, (gridRow - 1) * 52 + Piece.offsetX, 0);
+                            g.drawImage(uiImages[15], gridCol * 52 + Piece.boardLeft, (gridRow - 1) * 52 + Piece.boardTop, 0);
                         }
                         break;
                 }
@@ -3017,16 +3017,16 @@ public final class PuzzleCanvas {
                 switch (pieces[cursor[5]].sprite) {
                     case 11:
                         if (reverseMode) {
-                            g.drawImage(uiImages[19], gridCol * 52 + Piece.offsetY, gridRow * 52 + Piece.offsetX, 0);
+                            g.drawImage(uiImages[19], gridCol * 52 + Piece.boardLeft, gridRow * 52 + Piece.boardTop, 0);
                         } else {
-                            g.drawImage(uiImages[14], gridCol * 52 + Piece.offsetY, gridRow * 52 + Piece.offsetX, 0);
+                            g.drawImage(uiImages[14], gridCol * 52 + Piece.boardLeft, gridRow * 52 + Piece.boardTop, 0);
                         }
                         break;
                     case 12:
                         if (reverseMode) {
-                            g.drawImage(uiImages[19], (gridCol - 1) * 52 + Piece.offsetY, gridRow * 52 + Piece.offsetX, 0);
+                            g.drawImage(uiImages[19], (gridCol - 1) * 52 + Piece.boardLeft, gridRow * 52 + Piece.boardTop, 0);
                         } else {
-                            g.drawImage(uiImages[14], (gridCol - 1) * 52 + Piece.offsetY, gridRow * 52 + Piece.offsetX, 0);
+                            g.drawImage(uiImages[14], (gridCol - 1) * 52 + Piece.boardLeft, gridRow * 52 + Piece.boardTop, 0);
                         }
                         break;
                 }
@@ -3035,16 +3035,16 @@ public final class PuzzleCanvas {
                 switch (pieces[cursor[5]].sprite) {
                     case 13:
                         if (reverseMode) {
-                            g.drawImage(uiImages[20], gridCol * 52 + Piece.offsetY, gridRow * 52 + Piece.offsetX, 0);
+                            g.drawImage(uiImages[20], gridCol * 52 + Piece.boardLeft, gridRow * 52 + Piece.boardTop, 0);
                         } else {
-                            g.drawImage(uiImages[15], gridCol * 52 + Piece.offsetY, gridRow * 52 + Piece.offsetX, 0);
+                            g.drawImage(uiImages[15], gridCol * 52 + Piece.boardLeft, gridRow * 52 + Piece.boardTop, 0);
                         }
                         break;
                     case 14:
                         if (reverseMode) {
-                            g.drawImage(uiImages[20], gridCol * 52 + Piece.offsetY, (gridRow - 1) * 52 + Piece.offsetX, 0);
+                            g.drawImage(uiImages[20], gridCol * 52 + Piece.boardLeft, (gridRow - 1) * 52 + Piece.boardTop, 0);
                         } else {
-                            g.drawImage(uiImages[15], gridCol * 52 + Piece.offsetY, (gridRow - 1) * 52 + Piece.offsetX, 0);
+                            g.drawImage(uiImages[15], gridCol * 52 + Piece.boardLeft, (gridRow - 1) * 52 + Piece.boardTop, 0);
                         }
                         break;
                 }
@@ -3053,16 +3053,16 @@ public final class PuzzleCanvas {
                 switch (pieces[cursor[5]].sprite) {
                     case 7:
                         if (reverseMode) {
-                            g.drawImage(uiImages[19], gridCol * 52 + Piece.offsetY, gridRow * 52 + Piece.offsetX, 0);
+                            g.drawImage(uiImages[19], gridCol * 52 + Piece.boardLeft, gridRow * 52 + Piece.boardTop, 0);
                         } else {
-                            g.drawImage(uiImages[14], gridCol * 52 + Piece.offsetY, gridRow * 52 + Piece.offsetX, 0);
+                            g.drawImage(uiImages[14], gridCol * 52 + Piece.boardLeft, gridRow * 52 + Piece.boardTop, 0);
                         }
                         break;
                     case 8:
                         if (reverseMode) {
-                            g.drawImage(uiImages[19], (gridCol - 1) * 52 + Piece.offsetY, gridRow * 52 + Piece.offsetX, 0);
+                            g.drawImage(uiImages[19], (gridCol - 1) * 52 + Piece.boardLeft, gridRow * 52 + Piece.boardTop, 0);
                         } else {
-                            g.drawImage(uiImages[14], (gridCol - 1) * 52 + Piece.offsetY, gridRow * 52 + Piece.offsetX, 0);
+                            g.drawImage(uiImages[14], (gridCol - 1) * 52 + Piece.boardLeft, gridRow * 52 + Piece.boardTop, 0);
                         }
                         break;
                 }
@@ -3071,16 +3071,16 @@ public final class PuzzleCanvas {
                 switch (pieces[cursor[5]].sprite) {
                     case 9:
                         if (reverseMode) {
-                            g.drawImage(uiImages[20], gridCol * 52 + Piece.offsetY, gridRow * 52 + Piece.offsetX, 0);
+                            g.drawImage(uiImages[20], gridCol * 52 + Piece.boardLeft, gridRow * 52 + Piece.boardTop, 0);
                         } else {
-                            g.drawImage(uiImages[15], gridCol * 52 + Piece.offsetY, gridRow * 52 + Piece.offsetX, 0);
+                            g.drawImage(uiImages[15], gridCol * 52 + Piece.boardLeft, gridRow * 52 + Piece.boardTop, 0);
                         }
                         break;
                     case 10:
                         if (reverseMode) {
-                            g.drawImage(uiImages[20], gridCol * 52 + Piece.offsetY, (gridRow - 1) * 52 + Piece.offsetX, 0);
+                            g.drawImage(uiImages[20], gridCol * 52 + Piece.boardLeft, (gridRow - 1) * 52 + Piece.boardTop, 0);
                         } else {
-                            g.drawImage(uiImages[15], gridCol * 52 + Piece.offsetY, (gridRow - 1) * 52 + Piece.offsetX, 0);
+                            g.drawImage(uiImages[15], gridCol * 52 + Piece.boardLeft, (gridRow - 1) * 52 + Piece.boardTop, 0);
                         }
                         break;
                 }
@@ -3089,16 +3089,16 @@ public final class PuzzleCanvas {
                 switch (pieces[cursor[5]].sprite) {
                     case 5:
                         if (reverseMode) {
-                            g.drawImage(uiImages[19], gridCol * 52 + Piece.offsetY, gridRow * 52 + Piece.offsetX, 0);
+                            g.drawImage(uiImages[19], gridCol * 52 + Piece.boardLeft, gridRow * 52 + Piece.boardTop, 0);
                         } else {
-                            g.drawImage(uiImages[14], gridCol * 52 + Piece.offsetY, gridRow * 52 + Piece.offsetX, 0);
+                            g.drawImage(uiImages[14], gridCol * 52 + Piece.boardLeft, gridRow * 52 + Piece.boardTop, 0);
                         }
                         break;
                     case 6:
                         if (reverseMode) {
-                            g.drawImage(uiImages[19], (gridCol - 1) * 52 + Piece.offsetY, gridRow * 52 + Piece.offsetX, 0);
+                            g.drawImage(uiImages[19], (gridCol - 1) * 52 + Piece.boardLeft, gridRow * 52 + Piece.boardTop, 0);
                         } else {
-                            g.drawImage(uiImages[14], (gridCol - 1) * 52 + Piece.offsetY, gridRow * 52 + Piece.offsetX, 0);
+                            g.drawImage(uiImages[14], (gridCol - 1) * 52 + Piece.boardLeft, gridRow * 52 + Piece.boardTop, 0);
                         }
                         break;
                 }
@@ -3107,9 +3107,9 @@ public final class PuzzleCanvas {
                 switch (pieces[cursor[5]].sprite) {
                     case 23:
                         if (reverseMode) {
-                            g.drawImage(uiImages[21], gridCol * 52 + Piece.offsetY, gridRow * 52 + Piece.offsetX, 0);
+                            g.drawImage(uiImages[21], gridCol * 52 + Piece.boardLeft, gridRow * 52 + Piece.boardTop, 0);
                         } else {
-                            g.drawImage(uiImages[16], gridCol * 52 + Piece.offsetY, gridRow * 52 + Piece.offsetX, 0);
+                            g.drawImage(uiImages[16], gridCol * 52 + Piece.boardLeft, gridRow * 52 + Piece.boardTop, 0);
                         }
                         break;
                 }
