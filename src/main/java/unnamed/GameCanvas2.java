@@ -377,7 +377,7 @@ public final class GameCanvas2 extends Canvas implements Runnable {
 			}
 			break;
 		}
-		// Confirm (left soft key or the 8 key, both mapped to 10) turns sound on; the right soft
+		// Confirm (left soft key or key code 8, both mapped to 10) turns sound on; the right soft
 		// key (11) leaves it off. Either way the logo animation restarts from frame 0.
 		case 10:
 		case 12: {

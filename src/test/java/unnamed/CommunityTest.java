@@ -61,7 +61,7 @@ public class CommunityTest {
         return keys;
     }
 
-    // 15: ten friends a page with nickname and place; the pager loads the other page and back
+    // Ten friends a page with nickname and place; the pager loads the other page and back
     @Test
     public void a15friendList() throws Exception {
         FriendScreen s = (FriendScreen) open(0);
@@ -78,7 +78,7 @@ public class CommunityTest {
         assertTrue(s.items.contains(s.friendList));
     }
 
-    // 16: the requests tab; 添加 accepts, 拒绝 asks first (cancel keeps it); the new friend pages in
+    // The requests tab; 添加 accepts, 拒绝 asks first (cancel keeps it); the new friend pages in
     @Test
     public void a16requests() throws Exception {
         FriendScreen s = (FriendScreen) App.screen;
@@ -105,7 +105,7 @@ public class CommunityTest {
         assertEquals("[金金|辽宁大连, 小狮|安徽合肥, 麦克|江西南昌, 上一页]", rows(s.friendList));
     }
 
-    // 17: a friend row's entries: message (sent with the left soft key) reaches the stand-in, profile opens, delete asks first
+    // A friend row's entries: message (sent with the left soft key) reaches the stand-in, profile opens, delete asks first
     @Test
     public void a17friendEntries() throws Exception {
         FriendScreen s = (FriendScreen) App.screen;
@@ -131,7 +131,7 @@ public class CommunityTest {
         assertEquals("[小狮|安徽合肥, 麦克|江西南昌, 上一页]", rows(s.friendList));
     }
 
-    // 18, 19: the add-friend button sends a request by name (an unknown name is refused); back out
+    // The add-friend button sends a request by name (an unknown name is refused); back out
     @Test
     public void a18addFriend() throws Exception {
         FriendScreen s = (FriendScreen) App.screen;
@@ -153,7 +153,7 @@ public class CommunityTest {
         assertTrue(SplashScreen.splashDone);
     }
 
-    // 20: done achievements first with points and time, then the to-do ones with the description
+    // Done achievements first with points and time, then the to-do ones with the description
     @Test
     public void a20achievements() throws Exception {
         AchievementScreen s = (AchievementScreen) open(1);
@@ -164,7 +164,7 @@ public class CommunityTest {
         assertSame(App.todoIcon, ((TextItem) s.achieveList.entries.elementAt(2)).icon);
     }
 
-    // 21, 22: the ranking, ten a page, its pager, a player's profile; up to the tabs, out to home
+    // The ranking, ten a page, its pager, a player's profile; up to the tabs, out to home
     @Test
     public void a21ranking() throws Exception {
         AchievementScreen s = (AchievementScreen) App.screen;

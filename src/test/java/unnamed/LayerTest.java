@@ -54,7 +54,7 @@ public class LayerTest {
         Phone.load(Phone.DOWN, Phone.DOWN, Phone.FIRE);
     }
 
-    // 13: before login both layer entries open the login screen; refused logins say why
+    // Before login both layer entries open the login screen; refused logins say why
     @Test
     public void a13login() throws Exception {
         menu(2);
@@ -75,7 +75,7 @@ public class LayerTest {
         assertEquals("小汤", App.nickname);
     }
 
-    // 14: the community home; its entries open friends and achievements (fire or left soft), right soft comes back
+    // The community home; its entries open friends and achievements (fire or left soft), right soft comes back
     @Test
     public void a14home() throws Exception {
         menu(3);
@@ -90,7 +90,7 @@ public class LayerTest {
         assertTrue(SplashScreen.splashDone);
     }
 
-    // 23, 24: the arenas, then an arena's results, ten a page, turned with the pager row; back to the arenas and out
+    // The arenas, then an arena's results, ten a page, turned with the pager row; back to the arenas and out
     @Test
     public void a23arena() throws Exception {
         menu(2);
@@ -116,7 +116,7 @@ public class LayerTest {
         assertTrue(SplashScreen.splashDone);
     }
 
-    // 25: after a win, fire sends the score; the arena home opens and the results list it
+    // After a win, fire sends the score; the arena home opens and the results list it
     @Test
     public void a25sendScore() throws Exception {
         menu(0);
