@@ -576,8 +576,6 @@ public final class PuzzleCanvas {
                         reverseMode = false;
                         break;
                     case 2: {
-                        // This tests SplashScreen.loadingStarted, not this class's own static
-                        // backToMenu.
                         if (SplashScreen.loadingStarted) {
                             SplashScreen.startGameWithCode();
                         } else {
